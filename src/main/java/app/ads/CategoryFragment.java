@@ -1,0 +1,626 @@
+package app.ads;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.drarenor.statusdownloader.ThumClass;
+import com.drarenor.statusdownloader.ad.FB_Google_Intertitial;
+import com.drarenor.statusdownloader.ad.FB_Google_Native;
+import com.drarenor.statusdownloader.statussaver.HomeTab;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists categories and languages fetched from the server in two recycler views, with a cached
+ * native ad spliced into the category list after every third entry.
+ */
+public class CategoryFragment extends Fragment {
+
+    public String idKey = "id";
+    public String nameKey = "nm";
+    public String selectedCategory;
+    public JSONArray jsonItems;
+    public static Context appContext;
+    public ProgressBar progressBar;
+    public int categoryIndex;
+    public EmptyIterator currentItem;
+    public SharedPreferences prefs;
+    public ArrayList<String> pendingPermissions;
+    public String[] permissions = new String[] { "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+
+    /**
+     * Only sets the flag E; nothing else happens here.
+     */
+    @Override
+    public void D() {
+        E = true;
+    }
+    public NativeAd nativeAd;
+    public RecyclerView categoryRecycler;
+    public LinearLayoutManager verticalLayoutManager;
+    public LinearLayoutManager horizontalLayoutManager;
+    public RecyclerView languageRecycler;
+    public LanguageAdapter languageAdapter;
+    public LinearLayout networkLayout;
+    public CategoryAdapter categoryAdapter;
+
+    public ArrayList<EmptyIterator> categories;
+    public ArrayList<EmptyIterator> languageList;
+    public ArrayList<Object> adapterItems;
+
+    /**
+     * Runs the request asynchronously; the callback fills categories and adapterItems, so calling
+     * this twice without clearing them appends every entry again.
+     */
+    public void loadCategories() {
+        String url = AppConstants.serverUrl + ResourcePaths.scriptPath + "/appGetHierarchyList.php";
+        c.b.b.e_2.e_3 request = new c.b.b.e_2.e_3<>(url);
+
+        request.j.put("pwd", "YOUR_API_PASSWORD");
+        request.j.put("pkg", "com.pkg.id.here");
+        request.d = "test";
+        request.a = c.b.b.i.MEDIUM;
+        c.b.b.e_2 networkRequest = new c.b.b.e_2<>(request);
+        networkRequest.g(new c.b.f.f_2() {
+            @Override
+            public void a(c.b.d.a _anError) {
+                Log.e("eror",""+_anError);
+            }
+
+            @Override
+            public void b(JSONObject response) {
+                try {
+                    // If "categories" is missing, jsonItems keeps its previous value, which may be
+                    // null, and the loop below then throws.
+                    jsonItems = response.getJSONArray("categories");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                Log.e("dgdhs",""+jsonItems);
+
+                categoryIndex = 0;
+                // Each parse step catches its own exception, so a bad field leaves the default
+                // value on the item and a missing object leads to a null dereference on the next
+                // line.
+                while (categoryIndex < jsonItems.length()) {
+                    currentItem = new EmptyIterator();
+                    JSONObject jSONObject = null;
+                    try {
+                        jSONObject = jsonItems.getJSONObject(categoryIndex);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        currentItem.position = jSONObject.getInt(idKey);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        currentItem.path = jSONObject.getString(nameKey);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+
+                    // Items are appended, never replaced, so a second successful response shows
+                    // duplicates.
+                    categories.add(currentItem);
+                    categoryIndex++;
+                }
+
+
+                for(int i=0;i<categories.size(); i++){
+                    adapterItems.add(categories.get(i));
+                }
+
+                Log.e("dddd",adapterItems.toString());
+
+                // The adapter shares adapterItems by reference, so the ads inserted later by
+                // refreshAdItems appear without rebuilding it.
+                categoryAdapter = new CategoryAdapter(f(), adapterItems, f());
+                categoryRecycler.setAdapter(categoryAdapter);
+
+
+                // The ad cache is static and shared across fragment instances; a new ad is
+                // requested only when the cache is empty, otherwise the cached one is reused.
+                if (AdCache.nativeAds == null) {
+                    AdCache.nativeAds = new ArrayList<>();
+                }
+                if (AdCache.nativeAds.size() == 0) {
+                    AdCache.nativeAds = new ArrayList<>();
+                    // When the ad loads or fails, CategoryAdListener calls refreshAdItems.
+                    nativeAd = new NativeAd(f(), "YOUR_PLACEMENT_ID");
+                    CategoryAdListener listener = new CategoryAdListener(CategoryFragment.this);
+                    nativeAd.setAdListener(listener);
+                    nativeAd.loadAd();
+                } else {
+
+                    refreshAdItems();
+
+                }
+
+
+                // Languages are parsed with a single try, so one bad entry stops the loop and the
+                // language adapter is never set; the error is swallowed.
+                try {
+                    jsonItems = response.getJSONArray("languages");
+                    for (int i = 0; i < jsonItems.length(); i++) {
+                        currentItem = new EmptyIterator();
+                        JSONObject jSONObject = jsonItems.getJSONObject(i);
+                        currentItem.position = jSONObject.getInt(idKey);
+                        currentItem.path = jSONObject.getString(nameKey);
+                        languageList.add(currentItem);
+                    }
+
+                    languageAdapter = new LanguageAdapter(f(), languageList);
+                    languageRecycler.setAdapter(languageAdapter);
+                    languageAdapter.a_3.b();
+
+                } catch (Exception e) {
+                }
+            }
+        });
+
+
+    }
+
+    /**
+     * Inserts the first cached ad into adapterItems after every third item, then notifies the
+     * adapter. Does nothing when the list is empty, and only notifies when no ad is cached.
+     */
+    public final void refreshAdItems() {
+        int i;
+        if (adapterItems.size() <= 0) {
+            return;
+        }
+        if (AdCache.nativeAds == null || AdCache.nativeAds.size() <= 0) {
+        } else if (AdCache.nativeAds.size() > 0) {
+
+            // insert a native ad after every third item
+            int count = 0;
+            for ( i=0    ; i <adapterItems.size();  i++){
+                if(count==3){
+                    count = -1;
+                    // Every slot gets the same NativeAd instance. Each call inserts ads again, so
+                    // calling this twice doubles them.
+                    adapterItems.add(i, AdCache.nativeAds.get(0));
+                }
+                count++;
+            }
+        }
+        categoryAdapter.a_3.b();
+    }
+
+    /**
+     * Returns false when there is no active network or it is not connected.
+     */
+    public boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) f().getSystemService("connectivity");
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
+            return false;
+        }
+        return true;
+    }
+    /**
+     * Shows the progress bar, starts the load, then hides the progress bar and the offline panel.
+     */
+    public class LoadCategoriesTask extends AsyncTask<String, Void, String> {
+
+        @Override
+        @SuppressLint("WrongConstant")
+        public void onPreExecute() {
+            progressBar.setVisibility(View.VISIBLE);
+
+        }
+
+
+        @Override
+        public String doInBackground(String... params) {
+            // loadCategories only queues the request, so onPostExecute runs before the response
+            // arrives.
+            loadCategories();
+            return null;
+        }
+
+        @Override
+        @SuppressLint("WrongConstant")
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
+            progressBar.setVisibility(View.GONE);
+            networkLayout.setVisibility(View.GONE);
+        }
+    }
+    @Override
+    @SuppressLint("WrongConstant")
+    public View z(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(com.drarenor.statusdownloader.R.layout.fragment_second, viewGroup, false);
+        f().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        f().getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        b.s.z.B(f());
+
+        appContext = f();
+        b.s.z.f_3 = new c.f.a();
+        prefs = f().getSharedPreferences(
+                "request_permissions", Context.MODE_PRIVATE);
+        if (Build.VERSION.SDK_INT >= 23) {
+                        List<String> asList = Arrays.asList(permissions);
+                        ArrayList arrayList = new ArrayList((Collection) asList);
+                        pendingPermissions = new ArrayList<>();
+                        Iterator it = arrayList.iterator();
+                        while (it.hasNext()) {
+                            String str = (String) it.next();
+                            boolean granted = f().checkSelfPermission(str) == 0;
+                            // A permission is requested only while its flag in prefs is unset or
+                            // true; the default true means permissions never recorded are
+                            // requested.
+                            if (!granted && prefs.getBoolean(str, true)) {
+                                pendingPermissions.add(str);
+                            }
+                        }
+                        if (pendingPermissions.size() > 0) {
+                            ArrayList<String> arrayList2 = pendingPermissions;
+                            String[] blockingPermissions = arrayList2.toArray(new String[arrayList2.size()]);
+                            b.k.a.g host = t;
+                            // Requesting permissions needs an attached host activity; throws when
+                            // detached.
+                            if (host == null) {
+                                throw new IllegalStateException("Fragment " + this + " not attached to Activity");
+                            }
+                            FragmentActivity activity = f();
+                            if (activity == null) {
+                                throw null;
+                            }
+                            // request code 200, tagged with this fragment's index in the upper 16 bits
+                            FragmentActivity.s(200);
+                            activity.m_2 = true;
+                            try {
+                                // The request code packs the fragment's index plus one into the
+                                // upper 16 bits and 200 into the lower bits. For index 0 this
+                                // gives (1 << 16) + 200 = 65736. The flag is cleared in finally
+                                // even if the call throws.
+                                b.g.d.a.i(activity, blockingPermissions, ((activity.r(this) + 1) << 16) + 200);
+                            } finally {
+                                activity.m_2 = false;
+                            }
+                        }
+        }
+        if (Build.VERSION.SDK_INT >= 23) {
+            // The result is discarded, so this call has no effect on the flow.
+            Settings.canDrawOverlays(f());
+        }
+
+
+        LinearLayout layout = (LinearLayout)inflate.findViewById(com.drarenor.statusdownloader.R.id.r1);
+        layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Shows an interstitial, then polls every 3 ms until the flags report it finished
+                // or absent. Only then does it open HomeTab and cancel the timer.
+                FB_Google_Intertitial.a(CategoryFragment.this.f());
+                Timer timer = new Timer();
+                timer.scheduleAtFixedRate(new TimerTask() {
+                    @Override
+                    public void run() {
+                        // d appears to mark an ad in progress and c its completion; both are reset
+                        // before navigating so the next click starts fresh.
+                        if (FB_Google_Intertitial.d) {
+                            if (FB_Google_Intertitial.c) {
+                                c.a.a.a.a.g(new StringBuilder(), FB_Google_Intertitial.c, "jjjjjjjjjjjj");
+                                FB_Google_Intertitial.c = false;
+                                FB_Google_Intertitial.d = false;
+                                timer.cancel();
+                                CategoryFragment.this.V(new Intent(CategoryFragment.this.f(), HomeTab.class));
+                            } else {
+                                c.a.a.a.a.g(new StringBuilder(), FB_Google_Intertitial.c, "jjjjjjjjjjjjjjj");
+                            }
+                        } else{
+                            FB_Google_Intertitial.c = false;
+                            FB_Google_Intertitial.d = false;
+                            timer.cancel();
+                            CategoryFragment.this.V(new Intent(CategoryFragment.this.f(), HomeTab.class));
+                        }
+                    }
+                }, 0, 3);
+            }
+        });
+
+
+
+
+        networkLayout = (LinearLayout)inflate.findViewById(com.drarenor.statusdownloader.R.id.network);
+
+
+        // The lists must exist before loadCategories, because its callback appends to them.
+        adapterItems = new ArrayList<>();
+        categories = new ArrayList<>();
+        languageList = new ArrayList<>();
+        new ArrayList<>();
+        progressBar = (ProgressBar) inflate.findViewById(com.drarenor.statusdownloader.R.id.progress);
+
+        languageRecycler = (RecyclerView) inflate.findViewById(com.drarenor.statusdownloader.R.id.lay);
+        // use a horizontal linear layout manager
+        f();
+        // 0 is horizontal orientation; 1 further down is vertical.
+        horizontalLayoutManager = new LinearLayoutManager(0, false);
+        languageRecycler.setLayoutManager(horizontalLayoutManager);
+        languageRecycler.setHasFixedSize(true);
+
+        categoryRecycler = (RecyclerView) inflate.findViewById(com.drarenor.statusdownloader.R.id.list_view);
+        // use a vertical linear layout manager
+        f();
+        verticalLayoutManager = new LinearLayoutManager(1, false);
+        categoryRecycler.setLayoutManager(verticalLayoutManager);
+
+        loadCategories();
+
+        if (!isNetworkAvailable()) {
+            networkLayout.setVisibility(View.VISIBLE);
+        }
+
+
+        // languageAdapter is normally still null here; the callback sets the real adapter later.
+        languageRecycler.setAdapter(languageAdapter);
+
+
+
+
+        networkLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!isNetworkAvailable()) {
+                    networkLayout.setVisibility(View.VISIBLE);
+                    return;
+                }
+                // Retry runs only when a network is now present, and goes through the task so the
+                // progress bar shows.
+                new LoadCategoriesTask().execute(new String[0]);
+            }
+        });
+
+
+        return inflate;
+    }
+
+
+    public class LanguageAdapter extends RecyclerView.e_2<LanguageAdapter.LanguageHolder> {
+        public Context context;
+        public ArrayList<EmptyIterator> items;
+
+        public CategoryFragment getFragment() {
+            return CategoryFragment.this;
+        }
+
+        @Override
+        public int a() {
+            return items.size();
+        }
+
+        /**
+         * Icons are assigned by position in a five-icon cycle for positions 0 to 9; positions from
+         * 10 up keep whatever drawable the recycled view had.
+         */
+        @Override
+        public void d(LanguageHolder holder, int position) {
+            EmptyIterator item = items.get(position);
+            holder.text.setText(item.path);
+            holder.text.setTypeface(Prefs.typeface);
+
+            if (position == 0) {
+                c.a.a.a.a.f(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.english_unpresed, holder.text);
+            } else if (position == 1) {
+                c.a.a.a.a.f(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.hindi_unpresed, holder.text);
+            } else if (position == 2) {
+                c.a.a.a.a.f(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.gujarati_unpresed, holder.text);
+            } else if (position == 3) {
+                c.a.a.a.a.f(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.punjabi_unpresed, holder.text);
+            } else if (position == 4) {
+                c.a.a.a.a.f(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.marathi_unpresed, holder.text);
+            }else if(position== 5){
+                c.a.a.a.a.f(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.english_unpresed, holder.text);
+            }else if (position== 6){
+                c.a.a.a.a.f(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.hindi_unpresed, holder.text);}
+            else if (position==7){
+                c.a.a.a.a.f(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.gujarati_unpresed, holder.text);}
+            else if (position == 8){
+                c.a.a.a.a.f(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.punjabi_unpresed, holder.text);}
+            else if (position == 9){
+                c.a.a.a.a.f(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.marathi_unpresed, holder.text);
+            }
+
+
+            holder.text.setOnClickListener(new LanguageClickListener(this, item));
+        }
+
+        @Override
+        public LanguageHolder e(ViewGroup parent, int viewType) {
+            return new LanguageHolder(LayoutInflater.from(context).inflate(com.drarenor.statusdownloader.R.layout.list_language, parent, false));
+        }
+
+        public LanguageAdapter(Context context2, ArrayList<EmptyIterator> arrayList) {
+            items = arrayList;
+            context = context2;
+        }
+
+        public class LanguageHolder extends RecyclerView.z {
+            public TextView text;
+
+            public LanguageHolder(View view) {
+                super(view);
+                text = (TextView) view.findViewById(com.drarenor.statusdownloader.R.id.lang);
+            }
+        }
+    }
+
+
+    public class CategoryAdapter extends RecyclerView.e_2<RecyclerView.z> {
+        public Activity activity;
+        public LayoutInflater inflater = null;
+        public ArrayList<Object> items;
+        public int halfWidth;
+
+        @Override
+        public int c(int i) {
+            // View type 2 marks an ad slot; every other item is type 0, a category.
+            if (items.get(i) instanceof NativeAd) {
+                return 2;
+            }
+            return 0;
+        }
+
+        @SuppressLint("WrongConstant")
+        public CategoryAdapter(Context context, ArrayList<Object> arrayList, Activity activity2) {
+            items = arrayList;
+            activity = activity2;
+            halfWidth = context.getResources().getDisplayMetrics().widthPixels / 2;
+            inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        }
+
+
+        @Override
+        public int a() {
+            return items.size();
+        }
+
+        /**
+         * Ad slots are bound first. The cast to EmptyIterator then throws and is caught, which
+         * ends binding for ads.
+         */
+        @Override
+        public void d(RecyclerView.z holder, int position) {
+            if (c(position) == 2) {
+                FB_Google_Native.a(activity, (NativeAd) items.get(position), ((AdHolder) holder).adLayout);
+            }
+
+            try {
+                final EmptyIterator currentItem = (EmptyIterator) items.get(position);
+                CategoryHolder categoryHolder = (CategoryHolder) holder;
+                // Binds only holders whose field f is 0; any other value leaves the row unbound.
+                if (holder.f == 0) {
+                    FragmentActivity fragmentActivity = CategoryFragment.this.f();
+                    b.s.z.c(fragmentActivity,
+                            "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                    c.c.a.i requestManager = c.c.a.b_2.b(fragmentActivity).g.d(fragmentActivity);
+                    StringBuilder urlBuilder = new StringBuilder().append(AppConstants.serverUrl);
+                    ResourcePaths.getResourceDir();
+                    // The image URL is built from the category id, for example id 12 gives
+                    // serverUrl + "app/VideoStatus/res/cat/12.png".
+                    c.c.a.q.a request = (c.c.a.h) requestManager.j(urlBuilder.append("app/VideoStatus/res/").append("cat/").append(currentItem.position)
+                            .append(".png").toString()).b();
+                    if (request == null) {
+                        throw null;
+                    }
+                    c.c.a.q.a options = request.r(c.c.a.m.w.c.l.a, new c.c.a.m.w.c.q());
+                    options.z_2 = true;
+                    ((c.c.a.h) options).y(categoryHolder.image);
+                    // Prefs.title ends up as the last row bound, not necessarily the row clicked.
+                    Prefs.title = currentItem.path;
+                    categoryHolder.text.setText(currentItem.path);
+                    categoryHolder.text.setTypeface(Prefs.typeface);
+
+
+
+
+
+                    categoryHolder.container.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            int i = position % 3;
+                            selectedCategory = String.valueOf(currentItem.position);
+                            Log.e("dddd",selectedCategory);
+                            Prefs.adUnitId = selectedCategory;
+                            Intent intent = new Intent(CategoryFragment.this.f().getBaseContext(), ThumClass.class);
+
+                            // The title is the extra's key and "catName" its value.
+                            intent.putExtra(Prefs.title, "catName");
+                            CategoryFragment.this.V(intent);
+                        }
+                    });
+                    return;
+                }
+            } catch (Exception e2) {
+            }
+
+        }
+
+
+        public class AdHolder extends RecyclerView.z {
+            public NativeAdLayout adLayout;
+
+            public AdHolder(View view) {
+                super(view);
+                adLayout = (NativeAdLayout) view.findViewById(com.drarenor.statusdownloader.R.id.nativeAd);
+            }
+        }
+
+
+        @Override
+        public RecyclerView.z e(ViewGroup viewGroup, int i) {
+            // Type 2 inflates the ad layout; every other type uses the category row.
+            if (i != 0) {
+                if (i != 2) {
+                    return new CategoryHolder(inflater.inflate(com.drarenor.statusdownloader.R.layout.list_item, viewGroup, false));
+                }
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(com.drarenor.statusdownloader.R.layout.fb_native_recycler, viewGroup, false);
+                return new AdHolder(inflate);
+            }
+            return new CategoryHolder(inflater.inflate(com.drarenor.statusdownloader.R.layout.list_item, viewGroup, false));
+        }
+
+        public class CategoryHolder extends RecyclerView.z {
+            public CircleImageView image;
+            public RelativeLayout container;
+            public TextView text;
+
+            public CategoryHolder(View view) {
+                super(view);
+                this.text = (TextView) view.findViewById(com.drarenor.statusdownloader.R.id.nm);
+                this.image = (CircleImageView) view.findViewById(com.drarenor.statusdownloader.R.id.id_img);
+                FrameLayout navLayout = (FrameLayout) view.findViewById(com.drarenor.statusdownloader.R.id.nav);
+                container = (RelativeLayout) view.findViewById(com.drarenor.statusdownloader.R.id.rel);
+            }
+        }
+
+    }
+}

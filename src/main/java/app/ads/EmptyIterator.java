@@ -1,0 +1,26 @@
+package app.ads;
+
+import java.util.Iterator;
+
+/**
+ * Iterator that never yields: hasNext is always false and next returns null instead of throwing.
+ */
+public class EmptyIterator implements Iterator {
+
+  @Override
+  public boolean hasNext() {
+    return false;
+  }
+
+  @Override
+  public Object next() {
+    return null;
+  }
+
+  /**
+   * These fields are not used by the iteration methods.
+   */
+  public String name,path,label;
+  public int position;
+
+}

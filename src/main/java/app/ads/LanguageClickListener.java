@@ -1,0 +1,27 @@
+package app.ads;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drarenor.statusdownloader.LanguageList;
+
+/**
+ * Opens the language screen, passing the language id as "id" and its name as "lang".
+ */
+public class LanguageClickListener implements View.OnClickListener {
+    public final CategoryFragment.LanguageAdapter adapter;
+    public final EmptyIterator item;
+
+    public LanguageClickListener(CategoryFragment.LanguageAdapter languageAdapter, EmptyIterator languageListItem) {
+        adapter = languageAdapter;
+        item = languageListItem;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(adapter.getFragment().f().getBaseContext(), LanguageList.class);
+        intent.putExtra("id", item.position);
+        intent.putExtra("lang", item.path);
+        adapter.getFragment().V(intent);
+    }
+}

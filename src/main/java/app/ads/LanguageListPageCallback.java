@@ -1,0 +1,53 @@
+package app.ads;
+
+import android.util.Log;
+
+import com.drarenor.statusdownloader.LanguageList;
+
+import org.json.JSONObject;
+
+//callback for when the results of the second or more page call
+public class LanguageListPageCallback implements c.b.f.f_2 {
+    final public LanguageList host;
+
+    public LanguageListPageCallback(LanguageList host) {
+        this.host = host;
+    }
+
+    @Override
+    public void a(c.b.d.a anError) {
+        Log.d("error", anError.toString());
+    }
+
+    @Override
+    public void b(JSONObject response) {
+        try {
+            JSONObject jo;
+            host.jsonList = response.getJSONArray("list");
+            for (int i = 0; i < host.jsonList.length(); i++) {
+                host.currentItem = new EmptyIterator();
+                jo = host.jsonList.getJSONObject(i);
+                host.currentItem.position = jo.getInt(host.idKey);
+                host.currentItem.path = jo.getString(host.nameKey);
+                host.currentItem.label = jo.getString(host.versionKey);
+                host.currentItem.name = jo.getString(host.languageKey);
+
+                // Every page, including item 0, gets a null slot before items 0, 5, 10, as on the
+                // video pages.
+                if (AppConstants.enabled && i % 5 == 0) {
+                    host.items.add(null);
+                }
+                host.items.add(host.currentItem);
+            }
+
+            host.adapter.setItems(host.items);
+
+            host.recyclerView.j0(host.lastVisiblePosition);
+            host.loadAds();
+            // Stays false if any field is missing, since the single catch skips this line.
+            host.canLoadMore = true;
+
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.ads;
+
+import android.util.Log;
+
+import org.json.JSONObject;
+
+/**
+ * Appends a later page of trend videos to the fragment's list and re-enables paging.
+ */
+public class MorePageCallback implements c.b.f.f_2 {
+
+
+
+    public final TrendFragment context;
+
+    public MorePageCallback(TrendFragment context) {
+        this.context = context;
+    }
+
+    @Override
+    public void a(c.b.d.a error) {
+        Log.d("error", error.toString());
+    }
+
+    @Override
+    public void b(JSONObject response) {
+        try {
+            // A missing "list" array throws and is logged, leaving isLoading false so no further
+            // pages are requested.
+            context.itemsJson = response.getJSONArray("list");
+
+            for (int i = 0; i < context.itemsJson.length(); i++) {
+
+                app.ads.EmptyIterator = new EmptyIterator();
+                JSONObject json = context.itemsJson.getJSONObject(i);
+                app.ads.EmptyIterator.position = json.getInt(context.idKey);
+                app.ads.EmptyIterator.path = (json.getString(context.nameKey));
+                app.ads.EmptyIterator.label = (json.getString(context.viewCountKey));
+
+                // the category must be present but is not stored
+                json.getString(context.categoryKey);
+                app.ads.EmptyIterator.name = (json.getString(context.languageKey));
+
+                Log.e("dddd", "true");
+                // every fifth item is preceded by a null entry
+                if (i % 5 != 0) {
+                    context.items.add(app.ads.EmptyIterator);
+                } else {
+                    context.items.add(null);
+                    context.items.add(app.ads.EmptyIterator);
+                }
+
+            }
+
+            context.adapter.setItems(context.items);
+            context.recyclerView.setHasFixedSize(true);
+            // Scrolls back to the last visible position because the adapter is given the whole
+            // list again.
+            context.recyclerView.j0(context.lastVisible);
+
+            context.loadNativeAd();
+            context.isLoading = true;
+
+        } catch (Exception e) {
+            Log.d("aaaa", e.toString());
+        }
+    }
+}

@@ -1,0 +1,224 @@
+package app.ads;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+import com.drarenor.statusdownloader.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+public class PopularVideosFragment extends Fragment {
+
+    public RecyclerView recyclerView;
+    public ProgressBar progressBar;
+
+    public LinearLayoutManager layoutManager;
+    public static Context appContext;
+
+    public EmptyIterator currentVideo;
+    public JSONArray jsonVideos;
+
+    public int visibleItemCount, firstVisibleItem, lastVisibleItem;
+    public int totalItemCount;
+    public int maxPage;
+    public String pageNumber;
+
+    public String category = "cat", idKey = "id", langKey = "lan";
+    public String nameKey = "nm", viewsKey = "vc";
+
+    public PopularVideoAdapter listHost;
+    public ArrayList<Object> videoList;
+
+    public boolean canLoadMore = true;
+
+    @SuppressLint("WrongConstant") @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_fourth, container, false);
+
+        // Keeps the screen on and enters fullscreen on the host activity's window, which affects
+        // the whole activity rather than this fragment alone.
+        f().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        f().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        recyclerView = view.findViewById(R.id.popular);
+        progressBar = view.findViewById(R.id.progress);
+
+        appContext = f();
+
+        layoutManager = new LinearLayoutManager(f(), LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+        videoList = new ArrayList<>();
+
+        // Prefs.theme holds the current page; 0 means no page yet, so it is set to 1 and the first
+        // page is requested.
+        if(Prefs.theme==0) {
+            Prefs.theme = 1;
+            pageNumber = String.valueOf(1);
+        } else pageNumber = String.valueOf(Prefs.theme);
+
+        String s = AppConstants.serverUrl+ResourcePaths.scriptPath+"/appGetPopularVideoList.php";
+        // First page request; the result goes to VideoFirstPageCallback, while later pages use
+        // VideoPageCallback.
+        c.b.b.e_2.e_3 request = new c.b.b.e_2.e_3<>(s);
+
+        request.j.put("pwd", "YOUR_API_PASSWORD");
+        request.j.put("pkg", "com.pkg.id.here");
+        request.j.put("pn", pageNumber);
+        request.d = "test";
+        request.a = c.b.b.i.MEDIUM;
+
+        new c.b.b.e_2<>(request).g(new VideoFirstPageCallback(this));
+
+        recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+
+                // Only downward scrolls can trigger paging.
+                if(dy > 0) {
+
+                    visibleItemCount = layoutManager.y();
+                    totalItemCount = layoutManager.I();
+                    firstVisibleItem = layoutManager.j1();
+                    lastVisibleItem = layoutManager.k1();
+
+                    if(canLoadMore){
+                        // Reaching the end, where visible count plus first visible position covers
+                        // the total, starts one next-page load; canLoadMore is cleared so further
+                        // scroll events do not queue duplicate requests.
+                        if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
+                            canLoadMore = false;
+                            Log.v("...", "Last Item Wow !");
+                            // The page counter is advanced before the request so the "pn" value
+                            // sent is the new page; past maxPage it resets to 0 and no request is
+                            // made.
+                            if(Prefs.theme<=maxPage){
+                                Prefs.theme = Prefs.theme + 1;
+                                pageNumber = String.valueOf(Prefs.theme);
+                                // The next-page request is posted with a 200 ms delay on the
+                                // handler of the current thread.
+                                new Handler().postDelayed(new Runnable() {
+                                    @Override public void run() {
+
+                                        Log.e("pager","Load More 2");
+                                        String s = AppConstants.serverUrl+
+                                                ResourcePaths.scriptPath+
+                                                "/appGetPopularVideoList.php";
+
+                                        c.b.b.e_2.e_3 request = new c.b.b.e_2.e_3<>(s);
+                                        request.j.put("pwd", "YOUR_API_PASSWORD");
+                                        request.j.put("pkg", "com.pkg.id.here");
+                                        request.j.put("pn", pageNumber);
+                                        request.d = "test";
+                                        request.a = c.b.b.i.MEDIUM;
+                                        new c.b.b.e_2<>(request).g(new VideoPageCallback(PopularVideosFragment.this));
+
+                                    }
+                                }, 200);
+
+                            }else {
+                                // Resetting to 0 makes the next onCreateView start again from page
+                                // 1.
+                                Prefs.theme = 0;
+                                Toast.makeText(f(), "Loading data completed", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    }
+
+                }
+
+            }
+
+        });
+
+        return view;
+
+    }
+
+    /**
+     * Loads one native ad only when the shared cache is empty; either way, or on load error,
+     * insertAds runs so the list is refreshed.
+     */
+    public void loadAds() {
+
+        if (AdCache.ads == null) AdCache.ads = new ArrayList<>();
+
+        if (AdCache.ads.size() == 0) {
+
+            AdCache.ads = new ArrayList<>();
+
+            final NativeAd nativeAd = new NativeAd(f(), "YOUR_PLACEMENT_ID");
+
+            nativeAd.setAdListener(new NativeAdListener() {
+
+                @Override public void onAdLoaded(Ad ad) {
+                    // Only the ad created here is cached; other callbacks are ignored.
+                    if (nativeAd != null && nativeAd == ad) {
+                        AdCache.ads.add(nativeAd);
+                        insertAds();
+                    }
+                }
+
+                @Override public void onError(Ad ad, AdError adError) { insertAds(); }
+                @Override public void onAdClicked(Ad ad) { }
+                @Override public void onLoggingImpression(Ad ad) { }
+                @Override public void onMediaDownloaded(Ad ad) { }
+
+            });
+
+            nativeAd.loadAd();
+
+        } else insertAds();
+
+    }
+
+    public final void insertAds() {
+
+        // With an empty list there is nothing to interleave and no refresh is issued.
+        if (videoList.size() <= 0) return;
+
+        if (AdCache.ads != null && AdCache.ads.size() > 0) {
+            if (AdCache.ads.size() > 0) {
+                // Place the cached ad after every third video
+                int index = 0;
+                int gap = 3;
+                // Inserting grows the list during the loop, so i walks over inserted ads too;
+                // setting index to -1 then incrementing makes the counter restart at 0 after each
+                // ad. With 6 videos the result is V V V Ad V V V Ad, and every slot uses the same
+                // first cached ad.
+                for (int i = 0; i < videoList.size(); i++) {
+                    if (index == gap) {
+                        index = -1;
+                        videoList.add(i, AdCache.ads.get(0));
+                    }
+                    index++;
+                }
+            }
+        }
+
+        listHost.a_3.b();
+
+    }
+
+}

@@ -1,0 +1,114 @@
+package app.ads;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+import android.view.View;
+
+import com.drarenor.statusdownloader.ThumClass;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds the ThumClass list from the first page; each field is parsed on its own, so one missing
+ * key leaves only that field unset.
+ */
+public class ThumInitCallback implements c.b.f.f_2 {
+
+    public final ThumClass activity;
+
+
+    public ThumInitCallback(ThumClass activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void a(c.b.d.a error) {
+        Log.d("error", error.toString());
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void b(JSONObject response) {
+
+        try {
+            // If this fails, categories keeps its previous value, which may be null and then
+            // throws in the loop.
+            activity.categories = response.getJSONArray("list");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        for (int i = 0; i < activity.categories.length(); i++) {
+            activity.categoryAdapter = new EmptyIterator();
+
+            // Stays null when the element is not an object, so the getInt below throws a
+            // NullPointerException that these JSONException handlers do not catch.
+            JSONObject json = null;
+            try {
+                json = activity.categories.getJSONObject(i);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            try {
+                activity.categoryAdapter.position = json.getInt(activity.idKey);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            try {
+                activity.categoryAdapter.path = (json.getString(activity.nameKey));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            try {
+                activity.categoryAdapter.label = (json.getString(activity.viewCountKey));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            try {
+                activity.categoryAdapter.name = (json.getString(activity.languageKey));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            // every fifth item after the first is preceded by a null entry
+            if (i % 5 != 0) {
+                activity.items.add(activity.categoryAdapter);
+            } else {
+                // The first item gets no leading null, matching FirstPageCallback.
+                if (i == 0) {
+                    activity.items.add(activity.categoryAdapter);
+                } else {
+                    activity.items.add(null);
+                    activity.items.add(activity.categoryAdapter);
+                }
+            }
+        }
+
+        // Uses the application context for the adapter but passes the activity itself separately.
+        activity.adapter = new VideoListAdapter( activity.getApplicationContext(), activity.items, activity);
+        activity.adapter.a_3.b();
+
+        activity.recyclerView.setAdapter(activity.adapter);
+        activity.recyclerView.j0(activity.lastVisibleItem);
+        activity.loadAds();
+        // Set before the page count is read; if "tpage" is missing, maxPage keeps its earlier
+        // value.
+        activity.firstLoad = true;
+        activity.progressBar.setVisibility(View.GONE);
+        try {
+            activity.maxPage = response.getInt("tpage");
+        } catch (Exception e) {
+            Log.d("fdsf", e.toString());
+        }
+
+
+
+    }
+
+
+
+}

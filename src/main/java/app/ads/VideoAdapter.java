@@ -1,0 +1,214 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.drarenor.statusdownloader.R;
+import com.drarenor.statusdownloader.VideoClass;
+import com.drarenor.statusdownloader.ad.FB_Google_Intertitial;
+import com.drarenor.statusdownloader.ad.FB_Google_Native;
+
+import java.util.ArrayList;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Rows are either videos (EmptyIterator, view type 0) or native ads (NativeAd, view type 2); null
+ * slots added by the callbacks also report type 0.
+ */
+public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public ArrayList<Object> items;
+    public Context context = null;
+    public Activity activity;
+    public LayoutInflater inflater = null;
+
+    public VideoAdapter(Context context, ArrayList<Object> items, Activity activity) {
+        this.items = items;
+        this.context = context;
+        this.activity = activity;
+        inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+
+        // A null slot is not a NativeAd, so it is treated as a video row until loadAds puts an ad
+        // there.
+        if (items.get(position) instanceof NativeAd)
+            return 2;
+        else return 0;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
+        int viewType = getItemViewType(pos);
+
+        // Ad rows fall through into the video code below; the cast to EmptyIterator then throws
+        // and the outer catch ends the bind.
+        if (viewType == 2) {
+            NativeAd nativeAd = (NativeAd) items.get(pos);
+            AdViewHolder adViewHolder = (AdViewHolder) holder;
+            FB_Google_Native.a(activity, nativeAd, adViewHolder.adLayout);
+        }
+
+        try {
+
+            // For a null slot the cast succeeds, and the exception comes later when a field of the
+            // null item is read.
+            final EmptyIterator currentItem = (EmptyIterator) items.get(pos);
+            VideoViewHolder videoHolder = (VideoViewHolder) holder;
+
+            // Holders of any other view type get no text, thumbnail or click handler.
+            if (holder.getItemViewType() != 0) {
+                return;
+            }
+
+            videoHolder.nameText.setText(currentItem.path);
+            videoHolder.viewsText.setText(currentItem.label + " Views | " + currentItem.name);
+            //change fonts
+            videoHolder.nameText.setTypeface(Prefs.typeface);
+            videoHolder.viewsText.setTypeface(Prefs.typeface);
+
+
+            //loads the thumbnails
+            try {
+
+                // The thumbnail URL is built from the item id, e.g. id 42 gives serverUrl +
+                // "app/VideoStatus/res/videothum/42.jpg"; the placeholder shows until it loads.
+                c.c.a.b_2.d(context).j(AppConstants.serverUrl +
+                        //attaches the current position and uses it to get the thumbnails
+                        ResourcePaths.getResourceDir() +
+                        "videothum/" + currentItem.position
+                        + ".jpg").j(R.drawable.placeholder).y(videoHolder.thumbnail);
+            } catch (Exception e) {
+            }
+
+            //on item click
+            try {
+                videoHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        //interstitial ad before playing video
+                        FB_Google_Intertitial.a(activity);
+                        // Polls every 3 ms, starting at once, until the interstitial state lets
+                        // the video start; each path that opens the player cancels the timer first
+                        // so it opens only once.
+                        final Timer t = new Timer();
+                        t.scheduleAtFixedRate(new TimerTask() {
+                            public void run() {
+                                // While d is true the timer waits for c to turn true; once d is
+                                // false the player opens at once.
+                                if (FB_Google_Intertitial.d) {
+                                    if (FB_Google_Intertitial.c) {
+
+                                        Log.d("jjjjjjjjjjjj", FB_Google_Intertitial.c + "");
+                                        // Both flags are reset so the next click starts from a
+                                        // clean state.
+                                        FB_Google_Intertitial.c = false;
+                                        FB_Google_Intertitial.d = false;
+                                        t.cancel();
+
+                                        Intent i = new Intent(context, VideoClass.class);
+                                        // Needed because the activity is started from a timer
+                                        // thread through a plain Context.
+                                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        //attaches current data to the intent object and
+                                        //then sends it to the next activity where it plays the video
+                                        i.putExtra("video", currentItem.position);
+                                        i.putExtra("name", currentItem.path);
+                                        i.putExtra("views", currentItem.label);
+                                        i.putExtra("lan", currentItem.name);
+                                        context.startActivity(i);
+                                        Log.d("data id", currentItem.position + "");
+                                    } else
+                                        Log.d("jjjjjjjjjjjjjjj", FB_Google_Intertitial.c + "");
+                                } else {
+                                    FB_Google_Intertitial.c = false;
+                                    FB_Google_Intertitial.d = false;
+                                    t.cancel();
+
+                                    Intent i = new Intent(context, VideoClass.class);
+                                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    //attaches current data to the intent object and
+                                    //then sends it to the next activity where it plays the video
+                                    i.putExtra("video", currentItem.position);
+                                    i.putExtra("name", currentItem.path);
+                                    i.putExtra("views", currentItem.label);
+                                    i.putExtra("lan", currentItem.name);
+                                    context.startActivity(i);
+                                    Log.d("data id", currentItem.position + "");
+
+                                }
+                            }
+                        }, 0, 3);
+                    }
+                });
+            } catch (Exception e) {
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        // Any type other than 2 gets a video row, matching getItemViewType.
+        if (viewType == 0) {
+            View v = inflater.inflate(R.layout.list_itemview, parent, false);
+            return new VideoViewHolder(v);
+        }
+        else if (viewType == 2) {
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fb_native_recycler, parent, false);
+            return new AdViewHolder(v);
+        } else {
+            View v = inflater.inflate(R.layout.list_itemview, parent, false);
+            return new VideoViewHolder(v);
+        }
+
+    }
+
+    //holds each item in the view
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView thumbnail;
+        public TextView viewsText;
+        public TextView nameText;
+
+        public VideoViewHolder(View itemView) {
+            super(itemView);
+            viewsText = (TextView) itemView.findViewById(R.id.vc);
+            nameText = (TextView) itemView.findViewById(R.id.nm);
+            FrameLayout f = (FrameLayout) itemView.findViewById(R.id.gmm);
+            thumbnail = (ImageView) itemView.findViewById(R.id.img);
+
+        }
+    }
+
+    public class AdViewHolder extends RecyclerView.ViewHolder {
+
+        public NativeAdLayout adLayout;
+
+        public AdViewHolder(View itemView) {
+            super(itemView);
+            adLayout = itemView.findViewById(R.id.nativeAd);
+        }
+    }
+}

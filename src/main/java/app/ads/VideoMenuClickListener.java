@@ -1,0 +1,88 @@
+package app.ads;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import app.ads.DownloadFragment.VideoAdapter;
+
+import com.drarenor.statusdownloader.R;
+
+import java.io.File;
+
+/**
+ * Opens the delete/share popup for one row; the position is fixed when the row is bound.
+ */
+public class VideoMenuClickListener implements View.OnClickListener {
+
+  public final int position;
+  public final VideoAdapter adapter;
+  public final VideoAdapter.VideoViewHolder viewHolder;
+
+  public VideoMenuClickListener(VideoAdapter adapter, VideoAdapter.VideoViewHolder holder, int position) {
+    this.adapter = adapter;
+    viewHolder = holder;
+    this.position = position;
+  }
+
+  @Override
+  public void onClick(View view) {
+    PopupMenu pm = new PopupMenu(adapter.context, viewHolder.moreButton);
+    MenuInflater miInfo = pm.getMenuInflater();
+    miInfo.inflate(R.menu.menu, pm.getMenu());
+    pm.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+      @SuppressLint("WrongConstant")
+      @Override
+      public boolean onMenuItemClick(MenuItem item) {
+        switch (item.getItemId()) {
+          case R.id.delete:
+            // The dialog is built with theme argument 1.
+            AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context, 1);
+            builder
+                .setTitle("")
+                .setMessage("Do you want to Delete Video")
+                .setPositiveButton("Yes", new DeleteConfirmListener(adapter, position))
+                .setNegativeButton("No", new DismissListener(adapter))
+                .create();
+            builder.show();
+            return true;
+          case R.id.sharet:
+            final File f =
+                new File(adapter.fragment.videoPaths.get(VideoMenuClickListener.this.position));
+
+            // Sharing is skipped silently when the file no longer exists.
+            if (f.exists()) {
+              final Uri parse =
+                  Uri.fromFile(
+                      new File(
+                          adapter.fragment.videoPaths.get(VideoMenuClickListener.this.position)));
+              final String text =
+                  "get it on:  https://play.google.com/store/apps/details?id=com.example.statusdownloader";
+              final Intent shareIntent = new Intent();
+              shareIntent.setAction("android.intent.action.SEND");
+              shareIntent.putExtra("android.intent.extra.STREAM", parse);
+              shareIntent.setType("video/*");
+              // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting from a context that may
+              // not be an activity.
+              shareIntent.setFlags(268435456);
+              shareIntent.putExtra("android.intent.extra.TEXT", text);
+              // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION for the shared stream.
+              shareIntent.addFlags(1);
+              final Intent chooserIntent = Intent.createChooser(shareIntent, "send");
+              chooserIntent.setFlags(268435456);
+              view.getContext().startActivity(chooserIntent);
+            }
+            return true;
+        }
+        // Any other menu item is left unhandled.
+        return false;
+      }
+    });
+    pm.show();
+  }
+}

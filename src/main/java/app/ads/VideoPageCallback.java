@@ -1,0 +1,57 @@
+package app.ads;
+
+import android.util.Log;
+
+import org.json.JSONObject;
+
+//callback for when the next page is loaded
+public class VideoPageCallback implements c.b.f.f_2 {
+    public final PopularVideosFragment host;
+
+    public VideoPageCallback(PopularVideosFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void a(c.b.d.a anError) {
+        Log.d("error", anError.toString());
+    }
+
+    @Override
+    public void b(JSONObject response) {
+
+        try {
+            host.jsonVideos = response.getJSONArray("list");
+            for (int i = 0; i < host.jsonVideos.length(); i++) {
+                host.currentVideo = new EmptyIterator();
+
+                JSONObject jobject = host.jsonVideos.getJSONObject(i);
+
+                host.currentVideo.position = jobject.getInt(host.idKey);
+                host.currentVideo.path = jobject.getString(host.nameKey);
+                host.currentVideo.label = jobject.getString(host.viewsKey);
+                host.currentVideo.getLabel(jobject.getString(host.category));
+                host.currentVideo.name = jobject.getString(host.langKey);
+
+                // With ads enabled, a null slot is added before items 0, 5, 10 and so on of every
+                // page, e.g. 12 videos give 15 entries.
+                if (AppConstants.enabled && i % 5 == 0) {
+                    host.videoList.add(null);
+                }
+                host.videoList.add(host.currentVideo);
+            }
+
+            host.listHost.items = host.videoList;
+            host.listHost.notifyDataSetChanged();
+
+            // Scrolls back to where the user was before this page arrived.
+            host.recyclerView.j0(host.lastVisibleItem);
+            host.loadAds();
+            // Set only after a page parsed without error, so a failed page stops further loads.
+            host.canLoadMore = true;
+
+        } catch (Exception e) {
+            Log.d("aaaa", e.toString());
+        }
+    }
+}

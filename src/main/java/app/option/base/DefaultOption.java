@@ -1,0 +1,7 @@
+package app.option.base;
+
+/**
+ * Final marker option with no members or state.
+ */
+public final class DefaultOption implements Option {
+}

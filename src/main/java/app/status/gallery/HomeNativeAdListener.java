@@ -1,0 +1,87 @@
+package app.status.gallery;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.util.Helpers;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+import com.drarenor.statusdownloader.R;
+import com.drarenor.statusdownloader.statussaver.HomeTab;
+
+import java.util.ArrayList;
+
+/**
+ * Fills the home screen's native banner once its ad has loaded.
+ */
+public class HomeNativeAdListener implements NativeAdListener {
+
+    public final HomeTab homeTab;
+
+    public HomeNativeAdListener(HomeTab tab) {
+        this.homeTab = tab;
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        HomeTab tab = this.homeTab;
+        NativeAd nativeAd = tab.nativeAd;
+        // Ignores callbacks for any ad other than the one the tab currently holds, such as an
+        // older request that finished late.
+        if (nativeAd != null && nativeAd == ad) {
+            // Detaches earlier views before binding again, so a repeat load does not leave two
+            // registrations.
+            nativeAd.unregisterView();
+            tab.nativeAdLayout = tab.findViewById(R.id.native_ad_containerbanner);
+            LayoutInflater from = LayoutInflater.from(this.homeTab);
+            HomeTab currentTab = this.homeTab;
+            currentTab.adView = (LinearLayout) from.inflate(R.layout.native_banner_ad_unitmitron, currentTab.nativeAdLayout, false);
+            // Each load adds another inflated banner to the container; the container itself is
+            // never cleared.
+            currentTab.nativeAdLayout.addView(this.homeTab.adView);
+            // The choices container is looked up on the activity, not inside the new banner.
+            LinearLayout linearLayout = currentTab.findViewById(R.id.ad_choices_container);
+            AdOptionsView adOptionsView = new AdOptionsView(this.homeTab, nativeAd, currentTab.nativeAdLayout);
+            // Cleared first so only one options view remains after repeated loads.
+            linearLayout.removeAllViews();
+            linearLayout.addView(adOptionsView, 0);
+            AdIconView iconView = currentTab.adView.findViewById(R.id.native_icon_view);
+            TextView textView = currentTab.adView.findViewById(R.id.native_ad_title);
+            TextView textView2 = currentTab.adView.findViewById(R.id.native_ad_social_context);
+            TextView textView3 = currentTab.adView.findViewById(R.id.native_ad_sponsored_label);
+            Button button = currentTab.adView.findViewById(R.id.native_ad_call_to_action);
+            textView.setText(nativeAd.getAdvertiserName());
+            textView2.setText(nativeAd.getAdSocialContext());
+            // The call-to-action button is hidden with INVISIBLE, not GONE, so the layout space is
+            // kept.
+            ArrayList arrayList = Helpers.bindAdViews(button, nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE, nativeAd, textView3, textView);
+            // The button is appended to the list of views that receive clicks for the ad.
+            arrayList.add(button);
+            nativeAd.registerViewForInteraction(currentTab.adView, iconView, arrayList);
+        }
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+    }
+
+    @Override
+    public void onMediaDownloaded(Ad ad) {
+    }
+}

@@ -1,0 +1,54 @@
+package app.status.gallery;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import java.util.List;
+
+/**
+ * Pager adapter that serves a fixed list of prebuilt ImageViews, one per page.
+ */
+public class ImageSlidePagerAdapter extends b.v.a.a {
+   public static int currentPosition;
+   public ImageView currentView;
+   public List<ImageView> pageViews;
+
+
+   public ImageSlidePagerAdapter(List<ImageView> pageViews) {
+      this.pageViews = pageViews;
+   }
+
+
+   @Override
+   public void a(ViewGroup container, int position, Object object) {
+      // Removes by index, which assumes the list has not changed since the page was instantiated.
+      container.removeView((View) this.pageViews.get(position));
+   }
+
+
+   @Override
+   public int c() {
+      return this.pageViews.size();
+   }
+
+
+   @Override
+   public Object f(ViewGroup container, int position) {
+      this.currentView = this.pageViews.get(position);
+      // Tracks the most recently instantiated page, which can be an offscreen neighbour rather
+      // than the visible one.
+      currentPosition = position;
+      container.addView(this.currentView);
+      return this.currentView;
+   }
+
+
+   @Override
+   public boolean g(View view, Object object) {
+      // Each page's key object is the view itself.
+      return view == object;
+   }
+
+
+}

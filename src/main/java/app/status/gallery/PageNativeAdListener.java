@@ -1,0 +1,84 @@
+package app.status.gallery;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.util.Helpers;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+import com.drarenor.statusdownloader.R;
+import com.drarenor.statusdownloader.statussaver.PageViewr;
+
+import java.util.ArrayList;
+
+/**
+ * Same binding as the home-tab listener, applied to the pager screen's native banner.
+ */
+public class PageNativeAdListener implements NativeAdListener {
+
+    public final PageViewr pageViewr;
+
+    public PageNativeAdListener(PageViewr galleryc) {
+        this.pageViewr = galleryc;
+    }
+
+    @Override
+    public void onAdLoaded(com.facebook.ads.Ad ad) {
+        PageViewr galleryc = this.pageViewr;
+        NativeAd nativeAd = galleryc.nativeAd;
+        // Only the ad currently stored on the screen is bound; stale callbacks are dropped.
+        if (nativeAd != null && nativeAd == ad) {
+            // Unregistering before rebinding prevents duplicate registrations when the ad loads
+            // again.
+            nativeAd.unregisterView();
+            galleryc.nativeAdLayout = galleryc.findViewById(R.id.native_ad_containerbanner);
+            LayoutInflater from = LayoutInflater.from(this.pageViewr);
+            PageViewr galleryc2 = this.pageViewr;
+            galleryc2.adView = (LinearLayout) from.inflate(R.layout.native_banner_ad_unitmitron, galleryc2.nativeAdLayout, false);
+            // A new banner is added on each load without removing the earlier one.
+            galleryc2.nativeAdLayout.addView(this.pageViewr.adView);
+            // Looked up on the activity rather than inside the newly inflated banner.
+            LinearLayout linearLayout = (LinearLayout) galleryc2.findViewById(R.id.ad_choices_container);
+            AdOptionsView adOptionsView = new AdOptionsView(this.pageViewr, nativeAd, galleryc2.nativeAdLayout);
+            // Clears earlier options views so exactly one remains.
+            linearLayout.removeAllViews();
+            linearLayout.addView(adOptionsView, 0);
+            AdIconView iconView = galleryc2.adView.findViewById(R.id.native_icon_view);
+            TextView textView = (TextView) galleryc2.adView.findViewById(R.id.native_ad_title);
+            TextView textView2 = (TextView) galleryc2.adView.findViewById(R.id.native_ad_social_context);
+            TextView textView3 = (TextView) galleryc2.adView.findViewById(R.id.native_ad_sponsored_label);
+            Button button = (Button) galleryc2.adView.findViewById(R.id.native_ad_call_to_action);
+            textView.setText(nativeAd.getAdvertiserName());
+            textView2.setText(nativeAd.getAdSocialContext());
+            // Missing call to action uses INVISIBLE, so the layout keeps the button's space.
+            ArrayList arrayList = Helpers.bindAdViews(button, nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE, nativeAd, textView3, textView);
+            arrayList.add(button);
+            // The banner, icon and collected views are made clickable for this ad.
+            nativeAd.registerViewForInteraction(galleryc2.adView, iconView, arrayList);
+        }
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+    }
+
+    @Override
+    public void onMediaDownloaded(Ad ad) {
+    }
+}

@@ -1,0 +1,75 @@
+package app.status.gallery;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.graphics.BitmapFactory;
+import android.media.ThumbnailUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.drarenor.statusdownloader.R;
+
+import java.util.ArrayList;
+
+/**
+ * Paths and the activity are static, so the newest adapter instance overwrites what click handlers
+ * and timer tasks read.
+ */
+public class StatusImageAdapter extends BaseAdapter {
+
+    public static ArrayList<String> statusPaths = new ArrayList();
+    public static Activity mycontext;
+    public ImageView imageView;
+    public ImageView playIcon;
+
+    @SuppressLint("WrongConstant")
+    public StatusImageAdapter(Activity activity, ArrayList<String> paths) {
+        mycontext = activity;
+        statusPaths = paths;
+        // The returned service is discarded; inflation in getView goes through LayoutInflater.from
+        // instead.
+        mycontext.getSystemService("layout_inflater");
+    }
+
+    public int getCount() {
+        return statusPaths.size();
+    }
+
+    /**
+     * Returns the position itself, not the path at that position.
+     */
+    public Object getItem(int i) {
+        return i;
+    }
+
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        int width = mycontext.getResources().getDisplayMetrics().widthPixels;
+        if (view == null) {
+            view = LayoutInflater.from(mycontext).inflate(R.layout.details_list_img, viewGroup, false);
+        }
+        this.imageView = (ImageView) view.findViewById(R.id.imageviewforsc);
+        this.playIcon = (ImageView) view.findViewById(R.id.videoPlay);
+        // Only a lowercase ".mp4" or ".gif" suffix counts as video-like; ".MP4" falls through to
+        // bitmap decoding.
+        if (statusPaths.get(i).endsWith(".mp4") || statusPaths.get(i).endsWith(".gif")) {
+            this.playIcon.setVisibility(0);
+            // Thumbnails are decoded on the UI thread for every getView call, with no caching
+            // across recycled views.
+            this.imageView.setImageBitmap(ThumbnailUtils.createVideoThumbnail(statusPaths.get(i), 1));
+        } else {
+            this.playIcon.setVisibility(8);
+            this.imageView.setImageBitmap(BitmapFactory.decodeFile(statusPaths.get(i)));
+        }
+        // The position is captured per bind, so a recycled view always gets a listener for its
+        // current row.
+        this.imageView.setOnClickListener(new ThumbnailClickListener(this, i));
+        return view;
+    }
+}

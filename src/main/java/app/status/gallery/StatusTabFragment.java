@@ -1,0 +1,176 @@
+package app.status.gallery;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.drarenor.statusdownloader.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Lists the status folder in a grid and offers to open WhatsApp when nothing is found.
+ */
+public class StatusTabFragment extends Fragment {
+   public ImageView whatsAppButton;
+   public java.io.File[] statusFiles;
+   public StatusAdapter rowAdapter;
+   public GridView gridView;
+   public ArrayList<StatusFile> statuses = new ArrayList<>();
+   public TextView tv1,descriptionText;
+   
+   public static StatusTabFragment newInstance(int position) {
+      Bundle args = new Bundle();
+      args.putInt("status_a", position);
+      StatusTabFragment fragment = new StatusTabFragment();
+      fragment.P(args);
+      return fragment;
+   } 
+   
+   
+   public void D() {
+      super.D();
+      // Rescans on each D() call, so the list is rebuilt on every pass.
+      new LoadStatusesTask().execute();
+   }
+   
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+   {
+      View v=inflater.inflate(R.layout.fragment_status1,container,false);
+      ProgressDialog progressDialog = new ProgressDialog(f());
+      // Creates the save folder in the background so saves have a place to go.
+      new FolderCreateTask().execute();
+      gridView=v.findViewById(R.id.grid);
+      descriptionText=v.findViewById(R.id.description);
+      tv1=v.findViewById(R.id.nofound);
+      whatsAppButton =v.findViewById(R.id.image11);
+      whatsAppButton.setOnClickListener(new View.OnClickListener() {
+         public void onClick(View view) {
+            Context context = StatusTabFragment.this.f();
+            try {
+               // getLaunchIntentForPackage returns null when the app is absent; the catch then
+               // swallows the failure.
+               context.startActivity(context.getPackageManager().getLaunchIntentForPackage("com.whatsapp"));
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+         }
+      });
+
+      return v;
+   }
+
+   public class LoadStatusesTask extends AsyncTask<String,Void,String> {
+      public ProgressDialog progressDialog;
+
+
+      protected void onPreExecute() {
+         this.progressDialog = new ProgressDialog(f());
+         this.progressDialog.setMessage("Please Wait...");
+         this.progressDialog.setCancelable(false);
+         this.progressDialog.show();
+      }
+      
+      protected java.lang.String doInBackground(java.lang.String... strings) {
+         try {
+            // The resource string is appended directly to the storage root, so it must begin with
+            // a separator.
+            java.io.File statusDir = new java.io.File(Environment.getExternalStorageDirectory() + f().getResources().getString(R.string.whatsapp_folsername), ".Statuses");
+            StatusTabFragment.this.statuses.clear();
+            // Shared static lists are cleared along with this fragment's list so all three stay in
+            // step.
+            StatusPaths.allPaths.clear();
+            StatusPaths.imagePaths.clear();
+            if (statusDir.isDirectory()) {
+               // The directory is checked first, so listFiles is expected to return a non-null
+               // array here.
+               StatusTabFragment.this.statusFiles = statusDir.listFiles();
+               for (int i = 0; i < StatusTabFragment.this.statusFiles.length; i++) {
+                  StatusFile statusFile = new StatusFile(StatusTabFragment.this.statusFiles[i].getAbsolutePath());
+                  StatusPaths.allPaths.add(statusFile.path);
+                  StatusTabFragment.this.statuses.add(statusFile);
+                  String absolutePath = StatusTabFragment.this.statusFiles[i].getAbsolutePath();
+                  // Takes the text after the last dot. A name with no dot yields the whole path,
+                  // which matches no extension.
+                  String z=("").concat("."+absolutePath.substring(absolutePath.lastIndexOf(".") + 1));
+                  // Matching is case-sensitive against this exact list, so a variant such as
+                  // ".Jpg" is not treated as an image.
+                  if (z.equals(".png")  || z.equals(".PNG") || z.equals(".jpg") ||  z.equals(".JPG") || z.equals(".jpeg")  || z.equals(".JPEG") || z.equals(".gif") || z.equals(".GIF") ||  z.equals(".bmp")  || z.equals( ".BMP")  || z.equals( ".webp")  || z.equals( ".WEBP") || z.equals(".jfif") ||
+                          z.equals(".JFIF") || z.equals(".Exif") || z.equals(".TIFF") ||  z.equals(".tiff") || z.equals(".PPM") || z.equals( ".ppm")  || z.equals(".pgm") || z.equals(".PGM") || z.equals( ".PBM") || z.equals( ".pbm") ||
+                          z.equals(".pnm") || z.equals(".PNM") || z.equals(".WebP") || z.equals(".HEIF") || z.equals( ".heif")  || z.equals( ".BAT") ||  z.equals(".bat") || z.equals(".BPG")  || z.equals(".bpg")    ) {
+                     StatusPaths.imagePaths.add(absolutePath);
+                  }
+               }
+            }
+            // Runs on the background thread; any exception is swallowed by the empty catch.
+            if (StatusTabFragment.this.statuses.size()==0){
+               descriptionText.setVisibility(View.VISIBLE);
+               tv1.setVisibility(View.VISIBLE);
+               whatsAppButton.setVisibility(View.VISIBLE);
+            }else {
+               descriptionText.setVisibility(View.GONE);
+               tv1.setVisibility(View.GONE);
+               whatsAppButton.setVisibility(View.GONE);
+            }
+
+
+
+         } catch (Exception e) {
+         }
+         return null;
+      }
+
+      @SuppressLint("WrongConstant")
+      protected void onPostExecute(java.lang.String str) {
+         super.onPostExecute(str);
+         progressDialog.dismiss();
+
+         // Built after the scan, so the grid always reflects the freshly cleared and refilled
+         // list.
+         rowAdapter = new StatusAdapter(f(), R.layout.rowforstatusfragment, statuses);
+         gridView.setAdapter(StatusTabFragment.this.rowAdapter);
+         // Choice mode 3 is GridView's CHOICE_MODE_MULTIPLE_MODAL.
+         gridView.setChoiceMode(3);
+         // Repeats the visibility toggle on the UI thread, where view changes are allowed.
+         if (StatusTabFragment.this.statuses.size()==0){
+            descriptionText.setVisibility(View.VISIBLE);
+            tv1.setVisibility(View.VISIBLE);
+            whatsAppButton.setVisibility(View.VISIBLE);
+         }else {
+            descriptionText.setVisibility(View.GONE);
+            tv1.setVisibility(View.GONE);
+            whatsAppButton.setVisibility(View.GONE);
+         }
+         StatusTabFragment.this.gridView.setOnItemClickListener(new ItemClickHandler(this));
+
+      }
+   }
+
+   public class FolderCreateTask extends AsyncTask<Void,Void,Void>{
+
+       @Override
+       protected Void doInBackground(Void... voids) {
+          String file_path = String.valueOf(Environment.getExternalStorageDirectory());
+          String str = StatusTabFragment.this.j().getResources().getString(R.string.save_foldername_with) + "/WhatsApp Statuses";
+          File file = new File(file_path + str);
+          if (!file.exists()) {
+             // mkdirs creates any missing parent folders; its result is ignored.
+             file.mkdirs();
+          }
+          return null;
+       }
+   }
+}

@@ -1,0 +1,247 @@
+package com.drarenor.statusdownloader;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.b.e_2;
+import c.b.b.i;
+import c.b.f.f_2;
+
+import app.ads.AppConstants;
+import app.ads.EmptyIterator;
+import app.ads.Prefs;
+import app.ads.ResourcePaths;
+import app.ads.VideoListAdapter;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists one category's videos page by page, using the shared Prefs.theme counter as the current
+ * page number.
+ */
+public class ArtistList extends Activity{
+
+    public int visibleCount, totalCount, firstVisiblePosition, lastVisiblePosition, totalPages, artId;
+    public RecyclerView recyclerView;
+    public TextView titleView;
+    public ArrayList<Object> items;
+    public ImageView backButton;
+    public LinearLayoutManager layoutManager;
+    public boolean canLoadMore = true;
+    public VideoListAdapter adapter;
+    public EmptyIterator currentItem;
+    public JSONArray jsonList;
+    public String idKey = "id", languageKey = "lan", nameKey = "nm", versionKey = "vc";
+    public String artIdText, pageNumber, artName;
+    public ProgressBar progressBar;
+
+    @Override
+    public void onBackPressed()
+    {
+        super.onBackPressed();
+        // Resets the shared page counter so the next list opened starts again at page 1.
+        Prefs.theme = 1;
+        pageNumber = String.valueOf(1);
+
+    }
+
+
+
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_thumbview);
+
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        items = new ArrayList<>();
+        recyclerView = findViewById(R.id.recycle);
+        backButton = findViewById(R.id.back);
+        Context context = getApplicationContext();
+        adapter = new VideoListAdapter(context, this);
+        titleView =  findViewById(R.id.txt);
+        recyclerView.setHasFixedSize(true);
+        Intent in = getIntent();
+        artId = in.getIntExtra("Art", 0);
+        artIdText = String.valueOf(artId);
+        artName = in.getStringExtra("artName");
+        titleView.setText(artName);
+        titleView.setTypeface(Prefs.typeface);
+        progressBar = findViewById(R.id.item_progress_bar);
+
+        layoutManager = new LinearLayoutManager(LinearLayout.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        // A value of 0 means the last listing ran to its end. Any other value resumes from that
+        // page, because the counter is static and outlives this activity.
+        if(Prefs.theme==0) {
+            Prefs.theme = 1;
+            pageNumber = String.valueOf(1);
+        }else{
+            pageNumber = String.valueOf(Prefs.theme);
+        }
+        loadArtList();
+
+
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+                finish();
+            }
+        });
+
+
+
+
+        recyclerView.setOnScrollListener(new RecyclerView.q() {
+
+            @Override
+            public void b(RecyclerView recyclerView, int dx, int dy) {
+                // Only downward scrolls can reach the end. Upward scrolls and layout passes with
+                // dy 0 are ignored.
+                if (dy > 0) {
+                    visibleCount = layoutManager.y();
+                    totalCount = layoutManager.I();
+                    firstVisiblePosition = layoutManager.j1();
+                    lastVisiblePosition = layoutManager.k1();
+                    // Load the next page once the end of the list is reached
+                    if (canLoadMore && (visibleCount + firstVisiblePosition) >= totalCount) {
+                        // This stays false until the page callback sets it to true again, so fast
+                        // scrolling does not send the same page twice.
+                        canLoadMore = false;
+                                Log.v("...", "Last Item Wow !");
+                                // Prefs.theme runs from 1 up to totalPages + 1. With totalPages 3,
+                                // pages 2, 3 and 4 are requested after page 1, and then the
+                                // counter goes back to 0.
+                                if (Prefs.theme <= totalPages) {
+                                    Prefs.theme++;
+                                    pageNumber = String.valueOf(Prefs.theme);
+                                    progressBar.setVisibility(View.VISIBLE);
+                                    loadArtList();
+                                }
+                                // This runs right after the increment above, so reaching past the
+                                // last page resets the counter and shows the completion toast on
+                                // the same scroll.
+                                if (Prefs.theme > totalPages) {
+
+                                    Prefs.theme = 0;
+                                    Toast.makeText(getApplicationContext(), "Loading data completed", Toast.LENGTH_SHORT).show();
+                                    progressBar.setVisibility(View.GONE);
+                                }
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Posts the category id and current page and appends the returned entries to items. The
+     * category type sent is "1", while LanguageList sends "2".
+     */
+    public void loadArtList() {
+        e_2.e_3 request = new e_2.e_3<>(AppConstants.serverUrl+ResourcePaths.scriptPath+"/appGetHierarchyVideoListById.php");
+        request.j.put("pwd", "YOUR_API_PASSWORD");
+        request.j.put("pkg", "com.pkg.id.here");
+        request.j.put("idCL", artIdText);
+        request.j.put("pn", pageNumber);
+        request.j.put("frCL", "1"); if (true)
+            request.d = "test";
+        request.a = i.MEDIUM;
+        e_2 postLoad = new e_2<>(request);
+        postLoad.g(new f_2() {
+            @SuppressLint("WrongConstant")
+            @Override
+            public void b(JSONObject data) {
+                try {
+                    jsonList = data.getJSONArray("list");
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // If "list" is missing, jsonList keeps the previous page's array, or stays null on
+                // the first load.
+                for (int i = 0; i < jsonList.length(); i++) {
+                    currentItem = new EmptyIterator();
+                    JSONObject obj = null;
+
+                    try {
+                        obj = jsonList.getJSONObject(i);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        currentItem.position = obj.getInt(idKey);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        currentItem.path = obj.getString(nameKey);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        currentItem.label = obj.getString(versionKey);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        currentItem.name = obj.getString(languageKey);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                    items.add(currentItem);
+                }
+                // A new adapter is built over the whole growing list on every page.
+                adapter = new VideoListAdapter(getApplicationContext(), items, ArtistList.this);
+                adapter.a_3.b();
+                recyclerView.setAdapter(adapter);
+                // This restores the scroll position recorded by the scroll listener, because
+                // replacing the adapter would otherwise jump back to the top.
+                recyclerView.j0(lastVisiblePosition);
+                canLoadMore = true;
+                progressBar.setVisibility(View.GONE);
+
+                try {
+                    // totalPages is read only after the page is added. Before the first response
+                    // it is 0, so the first scroll-end check sees page 1 > 0 and resets the
+                    // counter.
+                    totalPages = data.getInt("tpage");
+                } catch (Exception ex) {
+                    Log.d("fdsf", ex.toString());
+                }
+            }
+
+            @Override
+            public void a(c.b.d.a data) {
+                Log.d("error",data.toString());
+            }
+
+        });
+
+    }
+
+
+}

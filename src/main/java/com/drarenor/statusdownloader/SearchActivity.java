@@ -1,0 +1,396 @@
+package com.drarenor.statusdownloader;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.b.e_2;
+import c.b.b.i;
+import c.b.f.f_2;
+import app.ads.AppConstants;
+import app.ads.EmptyIterator;
+import app.ads.Prefs;
+import app.ads.ResourcePaths;
+import app.ads.VideoListAdapter;
+
+import com.drarenor.statusdownloader.ad.FB_Google_Intertitial;
+
+import java.util.ArrayList;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Searches videos by word, page by page, while appending results and inserting a null slot before
+ * every fifth item.
+ */
+public class SearchActivity extends Activity {
+
+    public EditText searchEdit;
+    public RecyclerView recyclerView;
+    public ImageView backButton;
+    public TextView titleText;
+    public VideoListAdapter searchAdapter;
+    public ArrayList<Object> searchItems;
+    /**
+     * scrollPosition is read from the layout manager on scroll and reused to restore the position
+     * after the adapter is rebuilt.
+     */
+    public int firstVisibleItem, lastVisibleItem, totalItems, scrollPosition;
+    public LinearLayoutManager layoutManager;
+    public String categoryKey = "cat";
+    public String idKey = "id";
+    public String languageKey = "lan";
+    public boolean canLoadMore = true;
+    public JSONArray resultList;
+    public String nameKey = "nm";
+    public String viewCountKey = "vc";
+    public String pageNumber;
+    public int totalPages;
+    public ProgressBar progressBar;
+    public EmptyIterator currentItem;
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search);
+
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        searchItems = new ArrayList<>();
+
+
+        recyclerView = (RecyclerView) findViewById
+                (R.id.searchRec);
+        searchEdit = (EditText) findViewById(R.id.searchtxt);
+        titleText = (TextView) findViewById(R.id.textView3);
+
+        titleText.setText("Categories");
+        titleText.setTypeface(Prefs.typeface);
+        backButton = (ImageView) findViewById(R.id.back);
+
+        Context context = getApplicationContext();
+        searchAdapter = new VideoListAdapter(context, SearchActivity.this);
+        recyclerView.setHasFixedSize(true);
+        progressBar =(ProgressBar) findViewById(R.id.progress);
+        getApplicationContext();
+        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+
+        // Prefs.theme holds the current page across screens; 0 means "not started" and is turned
+        // into page 1.
+        if (Prefs.theme == 0) {
+            Prefs.theme = 1;
+            pageNumber = String.valueOf(1);
+        } else {
+            pageNumber = String.valueOf(Prefs.theme);
+        }
+
+        // An initial search runs only when a search word was kept from an earlier visit.
+        if (Prefs.storeUrl != null) {
+
+
+            loadSearchResults();
+
+        }
+
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+
+
+            @Override
+            public void onClick(View v) {
+
+                FB_Google_Intertitial.a(SearchActivity.this);
+                // Poll the interstitial state and go back once the ad is done
+                final  Timer mytimer = new Timer();
+                final TimerTask count = new TimerTask() {
+                    @Override
+                    public void run() {
+                        // Same flag handshake as the search button: go back right away if no ad is
+                        // showing, or else wait for c.
+                        if (FB_Google_Intertitial.d) {
+                            if (FB_Google_Intertitial.c) {
+                                Log.d("dsdsf",""+ FB_Google_Intertitial.c);
+                                System.out.println("jjjjjjjjjjjj");
+                                FB_Google_Intertitial.c = false;
+                                FB_Google_Intertitial.d = false;
+                                mytimer.cancel();
+
+                                Intent mainIntent = new Intent(SearchActivity.this, MainActivity.class);
+                                startActivity(mainIntent);
+
+                                finish();
+                            }
+                            else{
+                                Log.d("dsdsf",""+ FB_Google_Intertitial.c);
+
+                                System.out.println("jjjjjjjjjjjjjjj");
+                            }
+                        }
+                        else {
+                            FB_Google_Intertitial.c = false;
+                            FB_Google_Intertitial.d = false;
+                            mytimer.cancel();
+
+                            Intent mainIntent = new Intent(SearchActivity.this, MainActivity.class);
+                            startActivity(mainIntent);
+
+                            finish();
+                        }
+                    }
+                };
+                // Polls every 3 ms off the main thread until a branch cancels the timer.
+                mytimer.scheduleAtFixedRate(count, 0, 3);
+
+            }
+        });
+
+
+        recyclerView.setOnScrollListener(new RecyclerView.q() {
+            @Override
+            public void b(RecyclerView recyclerView, int dx, int dy) {
+                if (dy > 0) {
+                    firstVisibleItem = layoutManager.y();
+                    totalItems = layoutManager.I();
+                    lastVisibleItem = layoutManager.j1();
+                    scrollPosition = layoutManager.k1();
+
+                    // canLoadMore is cleared here and set back only after a successful response,
+                    // so one scroll triggers a single request. A failed request leaves paging
+                    // stopped.
+                    if (canLoadMore && (firstVisibleItem + lastVisibleItem >= totalItems)) {
+                        canLoadMore = false;
+
+                        Log.v("...", "Last Item Wow !");
+
+                        // The page is advanced while it is at most totalPages. For example, with
+                        // totalPages 3 and theme 3, page 4 is still requested before the stop
+                        // branch is reached.
+                        if (Prefs.theme <= totalPages) {
+                            int pNumber = Prefs.theme;
+                            pNumber++;
+                            Prefs.theme = pNumber;
+                            pageNumber = String.valueOf(Prefs.theme);
+
+
+                            //Do pagination.. i.e. fetch new data
+                            final Handler handler = new Handler();
+                            handler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Log.e("haint", "Load More 2");
+
+                                    loadSearchResults();
+                                }
+                            }, 200);
+                        } else {
+                            // Resetting to 0 makes the next screen open start again from page 1.
+                            Prefs.theme = 0;
+                            Toast.makeText(getApplicationContext(), "Loading data completed", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                }
+            }
+        });
+
+        searchEdit.setTextIsSelectable(true);
+        searchEdit.requestFocus();
+        searchEdit.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent event) {
+
+                Context context = getApplicationContext();
+
+                InputMethodManager
+                        imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+
+                imm.showSoftInput(searchEdit, 0);
+                // Returning true uses up the touch, so the field only gets the keyboard through
+                // this handler.
+                return true;
+            }
+        });
+
+        searchEdit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+
+
+        searchEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                // The results are cleared before every edit, so the filter below runs on an empty
+                // list and a fresh request supplies the items.
+                searchItems.clear();
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable v) {
+
+
+                ArrayList<Object> filterdNames = new ArrayList<>();
+
+                //looping through existing elements
+
+                for (EmptyIterator entry : (ArrayList<EmptyIterator>) (ArrayList) searchItems) {
+
+                    // contains is case-sensitive; the filtered list is shown until the new request
+                    // replaces the adapter.
+                    if (entry.path.contains(v.toString())) {
+                        filterdNames.add(entry);
+                    }
+
+                }
+
+                searchAdapter.items = filterdNames;
+                searchAdapter.a_3.b();
+
+                // The typed text becomes the shared search word and is sent on every keystroke
+                // with the current pageNumber.
+                Prefs.storeUrl = v.toString();
+                if (Prefs.storeUrl != null) {
+                    loadSearchResults();
+                }
+
+            }
+        });
+
+
+    }
+
+
+    /**
+     * Appends the page's items to searchItems and rebuilds the adapter from that list, then
+     * restores scrollPosition.
+     */
+    public void loadSearchResults() {
+
+        String tempUrl = AppConstants.serverUrl + ResourcePaths.scriptPath + "/appSearchVideoList.php";
+
+        e_2.e_3 request = new e_2.e_3<>(tempUrl);
+        request.j.put("pwd", "YOUR_API_PASSWORD");
+        request.j.put("pkg", "com.pkg.id.here");
+        request.j.put("searchWord", Prefs.storeUrl);
+        request.j.put("pn", pageNumber);
+        request.d = "test";
+        request.a = i.MEDIUM;
+        e_2 ba = new e_2<>(request);
+        ba.g(new f_2() {
+
+            @Override
+            public void b(JSONObject response) {
+
+                try {
+                    resultList = response.getJSONArray("list");
+
+                    // Null entries mark extra slots at i = 5, 10, …. For example, a page of 11
+                    // items gives 13 entries, with nulls before items 5 and 10.
+                    for (int i = 0; i < resultList.length(); i++) {
+
+                        //Start constructing video list
+
+                        currentItem = new EmptyIterator();
+
+                        JSONObject object = resultList.getJSONObject(i);
+
+                        currentItem.position = object.getInt(idKey);
+
+                        currentItem.path = object.getString(nameKey);
+
+                        currentItem.label = object.getString(viewCountKey);
+
+                        // A missing "cat" key throws here and stops the rest of the page, even
+                        // though the value is not kept.
+                        object.getString(categoryKey);
+
+                        currentItem.name = object.getString(languageKey);
+
+                        boolean adsEnabled = AppConstants.enabled;
+                        // every fifth position after the first also gets a null entry
+                        if (i % 5 != 0) {
+                            searchItems.add(currentItem);
+                        } else if (i == 0) {
+                            searchItems.add(currentItem);
+                        } else {
+                            searchItems.add(null);
+                            searchItems.add(currentItem);
+                        }
+                    }
+
+
+                    //setting new values to adapter
+
+                    searchAdapter = new VideoListAdapter(getApplicationContext(), searchItems, SearchActivity.this);
+                    searchAdapter.a_3.b();
+                    recyclerView.setAdapter(searchAdapter);
+
+                    recyclerView.j0(scrollPosition);
+                    canLoadMore = true;
+
+                    progressBar.setVisibility(View.GONE);
+
+
+                } catch (Exception e) {
+                    Log.d("fdsf", e.toString());
+                }
+                // Parsed separately, so a missing "tpage" does not discard the list that was
+                // already added.
+                try {
+
+                    totalPages = response.getInt("tpage");
+
+                } catch (Exception e) {
+                    Log.d("fdsf", e.toString());
+                }
+
+
+            }
+
+            @Override
+            public void a(c.b.d.a volleyError) {
+                Log.d("error", volleyError.toString());
+            }
+        });
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+
+}

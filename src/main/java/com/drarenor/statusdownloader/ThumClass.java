@@ -1,0 +1,310 @@
+package com.drarenor.statusdownloader;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.s.z;
+
+import c.b.b.e_2;
+import c.b.b.i;
+import c.f.a;
+
+import app.ads.AdCache;
+import app.ads.AppConstants;
+import app.ads.BannerAdListener;
+import app.ads.EmptyIterator;
+import app.ads.Prefs;
+import app.ads.ResourcePaths;
+import app.ads.ThumInitCallback;
+import app.ads.ThumMoreCallback;
+import app.ads.VideoListAdapter;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdListener;
+import com.drarenor.statusdownloader.ad.FB_Google_Intertitial;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.json.JSONArray;
+
+public class ThumClass extends Activity {
+    public boolean firstLoad = true;
+
+    public ImageView backButton, searchButton;
+    public ArrayList<Object> items;
+    public RecyclerView recyclerView;
+    public LinearLayoutManager layoutManager;
+    public VideoListAdapter adapter;
+    public JSONArray categories;
+    public int firstVisibleItem, visibleItemCount, totalItemCount, lastVisibleItem;
+    public EmptyIterator categoryAdapter;
+    public ProgressBar progressBar;
+    public int maxPage;
+    public String pageNumber;
+    public String idKey = "id";
+    public String languageKey = "lan";
+    public String nameKey = "nm";
+    public String viewCountKey = "vc";
+    public LinearLayout adContainer;
+    public NativeAdLayout adLayout;
+    public com.facebook.ads.NativeAd nativeAd;
+    public com.facebook.ads.NativeAd nativeAd1;
+    public TextView titleText;
+
+    class CachedNativeAdListener implements NativeAdListener {
+        CachedNativeAdListener() {
+        }
+
+        @Override // com.facebook.ads.AdListener
+        public void onAdClicked(Ad ad) {
+        }
+
+        @Override // com.facebook.ads.AdListener
+        public void onLoggingImpression(Ad ad) {
+        }
+
+        @Override // com.facebook.ads.NativeAdListener
+        public void onMediaDownloaded(Ad ad) {
+        }
+
+        @Override // com.facebook.ads.AdListener
+        public void onError(Ad ad, AdError adError) {
+            // A failed ad load still re-runs insertAds, so the list is refreshed with whatever ads
+            // are already cached, or just notified if the cache is empty.
+            ThumClass.refreshList(ThumClass.this);
+        }
+
+        @Override // com.facebook.ads.AdListener
+        public void onAdLoaded(Ad ad) {
+            // Only the ad this activity requested counts; a callback for any other ad object is
+            // ignored, so the shared cache gets just the current ad.
+            if (ThumClass.this.nativeAd != null && ThumClass.this.nativeAd == ad) {
+                AdCache.nativeAds.add(ThumClass.this.nativeAd);
+                ThumClass.this.insertAds();
+            }
+        }
+    }
+
+    /**
+     * Static entry point so listener classes can trigger the same insertion as an instance call.
+     */
+    public static void refreshList(ThumClass thumClass) {
+        thumClass.insertAds();
+    }
+
+    /**
+     * Ads are fetched only when the shared cache is empty; a non-empty cache is reused as is, and
+     * no new request is made.
+     */
+    public void loadAds() {
+        if (AdCache.nativeAds == null) {
+            AdCache.nativeAds = new ArrayList();
+        }
+        if (AdCache.nativeAds.size() != 0) {
+            insertAds();
+            return;
+        }
+        // The cache is replaced rather than cleared, so lists held elsewhere from the old cache
+        // keep their contents.
+        AdCache.nativeAds = new ArrayList();
+        this.nativeAd = new com.facebook.ads.NativeAd(this, "YOUR_NATIVE_AD_PLACEMENT_ID");
+        this.nativeAd.setAdListener(new CachedNativeAdListener());
+        this.nativeAd.loadAd();
+    }
+
+    /**
+     * Does nothing on an empty list. Otherwise the adapter is always notified, even when no ad is
+     * cached.
+     */
+    public final void insertAds() {
+        if (this.items.size() <= 0) {
+            return;
+        }
+        int sinceLastAd = 0;
+        // Put the cached native ad after every third item
+        if (AdCache.nativeAds != null && AdCache.nativeAds.size() > 0 && AdCache.nativeAds.size() > 0) {
+            // items.size() is read on each pass, so the loop also walks over the ads it inserts.
+            // The counter is set to -1 after an insert and then bumped to 0, so the inserted ad
+            // itself is not counted. With 7 items the ad lands at index 3 and again at index 7,
+            // giving 9 entries. Calling this twice on the same list inserts a second set of ads.
+            for (int position = 0; position < this.items.size(); position++) {
+                if (sinceLastAd == 3) {
+                    this.items.add(position, AdCache.nativeAds.get(0));
+                    sinceLastAd = -1;
+                }
+                sinceLastAd++;
+            }
+        }
+        this.adapter.a_3.b();
+    }
+
+    @Override // android.app.Activity
+    public void onBackPressed() {
+        super.onBackPressed();
+        // The shared page counter returns to 1 on leaving, so the next visit starts from the first
+        // page.
+        Prefs.theme = 1;
+        this.pageNumber = String.valueOf(1);
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView( R.layout.activity_thumbview);
+        // 128 is FLAG_KEEP_SCREEN_ON and 1024 is FLAG_FULLSCREEN.
+        getWindow().addFlags(128);
+        getWindow().setFlags(1024, 1024);
+        this.nativeAd1 = new com.facebook.ads.NativeAd(this, "YOUR_NATIVE_AD_PLACEMENT_ID");
+        this.nativeAd1.setAdListener(new BannerAdListener(this));
+        this.nativeAd1.loadAd();
+        Intent intent = getIntent();
+        new ArrayList();
+        intent.getStringExtra("catName");
+        this.items = new ArrayList();
+        this.recyclerView = (RecyclerView) findViewById(R.id.recycle);
+        this.progressBar = findViewById(R.id.item_progress_bar);
+        this.backButton = (ImageView) findViewById(R.id.back);
+        this.recyclerView.setHasFixedSize(true);
+        this.layoutManager = new LinearLayoutManager(getApplicationContext(), 1, false);
+        this.recyclerView.setLayoutManager(this.layoutManager);
+        this.titleText = (TextView) findViewById(R.id.txt);
+        this.searchButton = (ImageView) findViewById(R.id.search_img);
+        this.titleText.setText("Categories");
+        this.titleText.setTypeface(Prefs.typeface);
+        this.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ThumClass.this.onBackPressed();
+                ThumClass.this.finish();
+            }
+        });
+        z.B(getApplicationContext());
+        z.f_3 = new a();
+        // Prefs.theme holds the page number across visits, and 0 means paging has not started or
+        // has run out. Either way the first request asks for page 1.
+        if (Prefs.theme == 0) {
+            Prefs.theme = 1;
+            this.pageNumber = String.valueOf(1);
+        } else {
+            this.pageNumber = String.valueOf(Prefs.theme);
+        }
+        FrameLayout container = (FrameLayout) findViewById(R.id.ad_view_container);
+        String scriptName = "/appGetHierarchyVideoListById.php";
+        String url = AppConstants.serverUrl + ResourcePaths.scriptPath + scriptName;
+        // Same request as the load-more request below, except for the page number and the callback
+        // that handles the reply.
+        e_2.e_3 builder = new e_2.e_3<>(url);
+        builder.j.put("pwd", "YOUR_API_PASSWORD");
+        builder.j.put("pkg", "com.pkg.id.here");
+        builder.j.put("idCL", Prefs.adUnitId);
+        builder.j.put("pn", this.pageNumber);
+        builder.j.put("frCL", "1");
+        builder.d = "test";
+        builder.a = i.MEDIUM;
+        new e_2<>(builder).g(new ThumInitCallback(this));
+        this.searchButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                FB_Google_Intertitial.a(ThumClass.this);
+                Timer timer = new Timer();
+                // Poll the interstitial state until it has been shown or skipped
+                timer.scheduleAtFixedRate(new TimerTask() {
+                    @Override
+                    public void run() {
+                        if (FB_Google_Intertitial.d) {
+                            if (FB_Google_Intertitial.c) {
+                                Log.e("jjjjjjjjjjjj", "" + FB_Google_Intertitial.c);
+                                FB_Google_Intertitial.c = false;
+                                FB_Google_Intertitial.d = false;
+                                timer.cancel();
+                                ThumClass.this.startActivity(new Intent(ThumClass.this, SearchActivity.class));
+                            } else {
+                                Log.e("jjjjjjjjjjjjjjj", "" + FB_Google_Intertitial.c);
+                            }
+                        } else {
+                            FB_Google_Intertitial.c = false;
+                            FB_Google_Intertitial.d = false;
+                            timer.cancel();
+                            ThumClass.this.startActivity(new Intent(ThumClass.this, SearchActivity.class));
+                        }
+                    }
+                }, 0L, 3L);
+            }
+        });
+        this.recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
+            @SuppressLint("WrongConstant")
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                // Only downward scrolls can reach the end of the list.
+                if (dy > 0) {
+                    ThumClass thumClass = ThumClass.this;
+                    thumClass.visibleItemCount = thumClass.layoutManager.y();
+                    ThumClass totalHolder = ThumClass.this;
+                    totalHolder.totalItemCount = totalHolder.layoutManager.I();
+                    ThumClass firstHolder = ThumClass.this;
+                    firstHolder.firstVisibleItem = firstHolder.layoutManager.j1();
+                    ThumClass lastHolder = ThumClass.this;
+                    lastHolder.lastVisibleItem = lastHolder.layoutManager.k1();
+                    ThumClass current = ThumClass.this;
+                    // firstLoad lets only one load-more request be in flight. Nothing shown here
+                    // sets it back to true, so any reset must happen in the load-more callback.
+                    if (current.firstLoad && current.visibleItemCount + current.firstVisibleItem >= current.totalItemCount) {
+                        current.firstLoad = false;
+                        Log.v("...", "Last Item Wow !");
+                        // Pages are requested while the counter is at or below maxPage. Once it
+                        // passes maxPage, the counter is set to 0 and a completion toast is shown.
+                        if (Prefs.theme <= ThumClass.this.maxPage) {
+                            Prefs.theme++;
+                            ThumClass.this.pageNumber = String.valueOf(Prefs.theme);
+                            // Delays the next request by 200 ms and posts it on the main looper,
+                            // since the Handler is created on the UI thread.
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Log.e("haint", "Load More 2");
+                                    ThumClass owner = ThumClass.this;
+                                    String moreUrl = AppConstants.serverUrl + ResourcePaths.scriptPath + "/appGetHierarchyVideoListById.php";
+                                    e_2.e_3 moreBuilder = new e_2.e_3<>(moreUrl);
+                                    moreBuilder.j.put("pwd", "YOUR_API_PASSWORD");
+                                    moreBuilder.j.put("pkg", "com.pkg.id.here");
+                                    moreBuilder.j.put("idCL", Prefs.adUnitId);
+                                    moreBuilder.j.put("pn", owner.pageNumber);
+                                    moreBuilder.j.put("frCL", "1");
+                                    moreBuilder.d = "test";
+                                    moreBuilder.a = i.MEDIUM;
+                                    new e_2<>(moreBuilder).g(new ThumMoreCallback(owner));
+                                }
+                            }, 200L);
+                            return;
+                        }
+                        Prefs.theme = 0;
+                        ThumClass activity = ThumClass.this;
+                        Toast.makeText(activity.getApplicationContext(), "Loading data completed", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+    }
+
+}
