@@ -18,7 +18,7 @@ import com.drarenor.statusdownloader.ThumClass;
 import java.util.ArrayList;
 
 /**
- * Fills the native banner of ThumClass once its startupAd has loaded.
+ * Fills the native banner of ThumClass once its nativeAd1 has loaded.
  */
 public class BannerAdListener implements NativeAdListener {
 
@@ -38,13 +38,13 @@ public class BannerAdListener implements NativeAdListener {
 
   @Override
   public void onAdLoaded(Ad ad) {
-    // Ignores callbacks for any ad other than the activity's current startupAd, for example one
+    // Ignores callbacks for any ad other than the activity's current nativeAd1, for example one
     // that was replaced or cleared after its load began.
-    if (thumActivity.startupAd == null || thumActivity.startupAd != ad) {
+    if (thumActivity.nativeAd1 == null || thumActivity.nativeAd1 != ad) {
       return;
     }
     // Drops any earlier view registration before the ad is bound to a new layout.
-    thumActivity.startupAd.unregisterView();
+    thumActivity.nativeAd1.unregisterView();
     thumActivity.adLayout = (NativeAdLayout) thumActivity.findViewById(R.id.native_ad_containerbanner);
     LayoutInflater inflater = LayoutInflater.from(thumActivity);
     // Inflated with attachToRoot false, so the next line adds it to the layout exactly once.
@@ -52,7 +52,7 @@ public class BannerAdListener implements NativeAdListener {
     thumActivity.adLayout.addView(thumActivity.adContainer);
     LinearLayout adChoicesContainer = (LinearLayout) thumActivity.findViewById(R.id.ad_choices_container);
     AdOptionsView adOptionsView =
-        new AdOptionsView(thumActivity, thumActivity.startupAd, thumActivity.adLayout);
+        new AdOptionsView(thumActivity, thumActivity.nativeAd1, thumActivity.adLayout);
     // Clears the choices container first so repeated loads do not stack AdOptionsViews.
     adChoicesContainer.removeAllViews();
     adChoicesContainer.addView(adOptionsView, 0);
@@ -63,17 +63,17 @@ public class BannerAdListener implements NativeAdListener {
     TextView sponsoredLabel = (TextView) thumActivity.adContainer.findViewById(R.id.native_ad_sponsored_label);
     Button nativeAdCallToAction =
         (Button) thumActivity.adContainer.findViewById(R.id.native_ad_call_to_action);
-    nativeAdTitle.setText(thumActivity.startupAd.getAdvertiserName());
-    nativeAdSocialContext.setText(thumActivity.startupAd.getAdSocialContext());
+    nativeAdTitle.setText(thumActivity.nativeAd1.getAdvertiserName());
+    nativeAdSocialContext.setText(thumActivity.nativeAd1.getAdSocialContext());
     // INVISIBLE keeps the button's space in the layout when the ad has no call to action.
     nativeAdCallToAction.setVisibility(
-        thumActivity.startupAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-    sponsoredLabel.setText(thumActivity.startupAd.getSponsoredTranslation());
+        thumActivity.nativeAd1.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+    sponsoredLabel.setText(thumActivity.nativeAd1.getSponsoredTranslation());
     // Only the title and the button respond to clicks; the icon is passed separately.
     ArrayList<View> clickableViews = new ArrayList<>();
     clickableViews.add(nativeAdTitle);
     clickableViews.add(nativeAdCallToAction);
-    thumActivity.startupAd.registerViewForInteraction(
+    thumActivity.nativeAd1.registerViewForInteraction(
         thumActivity.adContainer, nativeAdIcon, clickableViews);
   }
 

@@ -27,12 +27,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.drarenor.statusdownloader.ThumClass;
 import com.drarenor.statusdownloader.ad.FB_Google_Intertitial;
 import com.drarenor.statusdownloader.ad.FB_Google_Native;
 import com.drarenor.statusdownloader.statussaver.HomeTab;
+
+import app.util.Helpers;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -67,11 +70,11 @@ public class CategoryFragment extends Fragment {
     public String[] permissions = new String[] { "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
 
     /**
-     * Only sets the flag E; nothing else happens here.
+     * Only calls through; nothing else happens here.
      */
     @Override
-    public void D() {
-        E = true;
+    public void onResume() {
+        super.onResume();
     }
     public NativeAd nativeAd;
     public RecyclerView categoryRecycler;
@@ -155,7 +158,7 @@ public class CategoryFragment extends Fragment {
 
                 // The adapter shares adapterItems by reference, so the ads inserted later by
                 // refreshAdItems appear without rebuilding it.
-                categoryAdapter = new CategoryAdapter(f(), adapterItems, f());
+                categoryAdapter = new CategoryAdapter(getActivity(), adapterItems, getActivity());
                 categoryRecycler.setAdapter(categoryAdapter);
 
 
@@ -167,7 +170,7 @@ public class CategoryFragment extends Fragment {
                 if (AdCache.nativeAds.size() == 0) {
                     AdCache.nativeAds = new ArrayList<>();
                     // When the ad loads or fails, CategoryAdListener calls refreshAdItems.
-                    nativeAd = new NativeAd(f(), "YOUR_PLACEMENT_ID");
+                    nativeAd = new NativeAd(getActivity(), "YOUR_PLACEMENT_ID");
                     CategoryAdListener listener = new CategoryAdListener(CategoryFragment.this);
                     nativeAd.setAdListener(listener);
                     nativeAd.loadAd();
@@ -190,9 +193,9 @@ public class CategoryFragment extends Fragment {
                         languageList.add(currentItem);
                     }
 
-                    languageAdapter = new LanguageAdapter(f(), languageList);
+                    languageAdapter = new LanguageAdapter(getActivity(), languageList);
                     languageRecycler.setAdapter(languageAdapter);
-                    languageAdapter.a_3.b();
+                    languageAdapter.notifyDataSetChanged();
 
                 } catch (Exception e) {
                 }
@@ -226,14 +229,14 @@ public class CategoryFragment extends Fragment {
                 count++;
             }
         }
-        categoryAdapter.a_3.b();
+        categoryAdapter.notifyDataSetChanged();
     }
 
     /**
      * Returns false when there is no active network or it is not connected.
      */
     public boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) f().getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService("connectivity");
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
             return false;
@@ -271,18 +274,18 @@ public class CategoryFragment extends Fragment {
     }
     @Override
     @SuppressLint("WrongConstant")
-    public View z(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(com.drarenor.statusdownloader.R.layout.fragment_second, viewGroup, false);
-        f().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        f().getWindow().setFlags(
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getActivity().getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        b.s.z.B(f());
+        b.s.z.B(getActivity());
 
-        appContext = f();
+        appContext = getActivity();
         b.s.z.f_3 = new c.f.a();
-        prefs = f().getSharedPreferences(
+        prefs = getActivity().getSharedPreferences(
                 "request_permissions", Context.MODE_PRIVATE);
         if (Build.VERSION.SDK_INT >= 23) {
                         List<String> asList = Arrays.asList(permissions);
@@ -291,7 +294,7 @@ public class CategoryFragment extends Fragment {
                         Iterator it = arrayList.iterator();
                         while (it.hasNext()) {
                             String str = (String) it.next();
-                            boolean granted = f().checkSelfPermission(str) == 0;
+                            boolean granted = getActivity().checkSelfPermission(str) == 0;
                             // A permission is requested only while its flag in prefs is unset or
                             // true; the default true means permissions never recorded are
                             // requested.
@@ -302,33 +305,12 @@ public class CategoryFragment extends Fragment {
                         if (pendingPermissions.size() > 0) {
                             ArrayList<String> arrayList2 = pendingPermissions;
                             String[] blockingPermissions = arrayList2.toArray(new String[arrayList2.size()]);
-                            b.k.a.g host = t;
-                            // Requesting permissions needs an attached host activity; throws when
-                            // detached.
-                            if (host == null) {
-                                throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-                            }
-                            FragmentActivity activity = f();
-                            if (activity == null) {
-                                throw null;
-                            }
-                            // request code 200, tagged with this fragment's index in the upper 16 bits
-                            FragmentActivity.s(200);
-                            activity.m_2 = true;
-                            try {
-                                // The request code packs the fragment's index plus one into the
-                                // upper 16 bits and 200 into the lower bits. For index 0 this
-                                // gives (1 << 16) + 200 = 65736. The flag is cleared in finally
-                                // even if the call throws.
-                                b.g.d.a.i(activity, blockingPermissions, ((activity.r(this) + 1) << 16) + 200);
-                            } finally {
-                                activity.m_2 = false;
-                            }
+                            requestPermissions(blockingPermissions, 200);
                         }
         }
         if (Build.VERSION.SDK_INT >= 23) {
             // The result is discarded, so this call has no effect on the flow.
-            Settings.canDrawOverlays(f());
+            Settings.canDrawOverlays(getActivity());
         }
 
 
@@ -338,28 +320,28 @@ public class CategoryFragment extends Fragment {
             public void onClick(View view) {
                 // Shows an interstitial, then polls every 3 ms until the flags report it finished
                 // or absent. Only then does it open HomeTab and cancel the timer.
-                FB_Google_Intertitial.a(CategoryFragment.this.f());
+                FB_Google_Intertitial.showInterstitial(CategoryFragment.this.getActivity());
                 Timer timer = new Timer();
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
-                        // d appears to mark an ad in progress and c its completion; both are reset
+                        // isAdShowing marks an ad in progress and isAdDismissed its completion; both are reset
                         // before navigating so the next click starts fresh.
-                        if (FB_Google_Intertitial.d) {
-                            if (FB_Google_Intertitial.c) {
-                                c.a.a.a.a.g(new StringBuilder(), FB_Google_Intertitial.c, "jjjjjjjjjjjj");
-                                FB_Google_Intertitial.c = false;
-                                FB_Google_Intertitial.d = false;
+                        if (FB_Google_Intertitial.isAdShowing) {
+                            if (FB_Google_Intertitial.isAdDismissed) {
+                                Helpers.appendFlag(new StringBuilder(), FB_Google_Intertitial.isAdDismissed, "jjjjjjjjjjjj");
+                                FB_Google_Intertitial.isAdDismissed = false;
+                                FB_Google_Intertitial.isAdShowing = false;
                                 timer.cancel();
-                                CategoryFragment.this.V(new Intent(CategoryFragment.this.f(), HomeTab.class));
+                                CategoryFragment.this.startActivity(new Intent(CategoryFragment.this.getActivity(), HomeTab.class));
                             } else {
-                                c.a.a.a.a.g(new StringBuilder(), FB_Google_Intertitial.c, "jjjjjjjjjjjjjjj");
+                                Helpers.appendFlag(new StringBuilder(), FB_Google_Intertitial.isAdDismissed, "jjjjjjjjjjjjjjj");
                             }
                         } else{
-                            FB_Google_Intertitial.c = false;
-                            FB_Google_Intertitial.d = false;
+                            FB_Google_Intertitial.isAdDismissed = false;
+                            FB_Google_Intertitial.isAdShowing = false;
                             timer.cancel();
-                            CategoryFragment.this.V(new Intent(CategoryFragment.this.f(), HomeTab.class));
+                            CategoryFragment.this.startActivity(new Intent(CategoryFragment.this.getActivity(), HomeTab.class));
                         }
                     }
                 }, 0, 3);
@@ -381,16 +363,14 @@ public class CategoryFragment extends Fragment {
 
         languageRecycler = (RecyclerView) inflate.findViewById(com.drarenor.statusdownloader.R.id.lay);
         // use a horizontal linear layout manager
-        f();
         // 0 is horizontal orientation; 1 further down is vertical.
-        horizontalLayoutManager = new LinearLayoutManager(0, false);
+        horizontalLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
         languageRecycler.setLayoutManager(horizontalLayoutManager);
         languageRecycler.setHasFixedSize(true);
 
         categoryRecycler = (RecyclerView) inflate.findViewById(com.drarenor.statusdownloader.R.id.list_view);
         // use a vertical linear layout manager
-        f();
-        verticalLayoutManager = new LinearLayoutManager(1, false);
+        verticalLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
         categoryRecycler.setLayoutManager(verticalLayoutManager);
 
         loadCategories();
@@ -424,7 +404,7 @@ public class CategoryFragment extends Fragment {
     }
 
 
-    public class LanguageAdapter extends RecyclerView.e_2<LanguageAdapter.LanguageHolder> {
+    public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.LanguageHolder> {
         public Context context;
         public ArrayList<EmptyIterator> items;
 
@@ -433,7 +413,7 @@ public class CategoryFragment extends Fragment {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
@@ -442,31 +422,31 @@ public class CategoryFragment extends Fragment {
          * 10 up keep whatever drawable the recycled view had.
          */
         @Override
-        public void d(LanguageHolder holder, int position) {
+        public void onBindViewHolder(LanguageHolder holder, int position) {
             EmptyIterator item = items.get(position);
             holder.text.setText(item.path);
             holder.text.setTypeface(Prefs.typeface);
 
             if (position == 0) {
-                c.a.a.a.a.f(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.english_unpresed, holder.text);
+                Helpers.setTextBackground(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.english_unpresed, holder.text);
             } else if (position == 1) {
-                c.a.a.a.a.f(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.hindi_unpresed, holder.text);
+                Helpers.setTextBackground(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.hindi_unpresed, holder.text);
             } else if (position == 2) {
-                c.a.a.a.a.f(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.gujarati_unpresed, holder.text);
+                Helpers.setTextBackground(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.gujarati_unpresed, holder.text);
             } else if (position == 3) {
-                c.a.a.a.a.f(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.punjabi_unpresed, holder.text);
+                Helpers.setTextBackground(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.punjabi_unpresed, holder.text);
             } else if (position == 4) {
-                c.a.a.a.a.f(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.marathi_unpresed, holder.text);
+                Helpers.setTextBackground(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.marathi_unpresed, holder.text);
             }else if(position== 5){
-                c.a.a.a.a.f(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.english_unpresed, holder.text);
+                Helpers.setTextBackground(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.english_unpresed, holder.text);
             }else if (position== 6){
-                c.a.a.a.a.f(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.hindi_unpresed, holder.text);}
+                Helpers.setTextBackground(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.hindi_unpresed, holder.text);}
             else if (position==7){
-                c.a.a.a.a.f(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.gujarati_unpresed, holder.text);}
+                Helpers.setTextBackground(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.gujarati_unpresed, holder.text);}
             else if (position == 8){
-                c.a.a.a.a.f(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.punjabi_unpresed, holder.text);}
+                Helpers.setTextBackground(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.punjabi_unpresed, holder.text);}
             else if (position == 9){
-                c.a.a.a.a.f(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.marathi_unpresed, holder.text);
+                Helpers.setTextBackground(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.marathi_unpresed, holder.text);
             }
 
 
@@ -474,7 +454,7 @@ public class CategoryFragment extends Fragment {
         }
 
         @Override
-        public LanguageHolder e(ViewGroup parent, int viewType) {
+        public LanguageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new LanguageHolder(LayoutInflater.from(context).inflate(com.drarenor.statusdownloader.R.layout.list_language, parent, false));
         }
 
@@ -483,7 +463,7 @@ public class CategoryFragment extends Fragment {
             context = context2;
         }
 
-        public class LanguageHolder extends RecyclerView.z {
+        public class LanguageHolder extends RecyclerView.ViewHolder {
             public TextView text;
 
             public LanguageHolder(View view) {
@@ -494,14 +474,14 @@ public class CategoryFragment extends Fragment {
     }
 
 
-    public class CategoryAdapter extends RecyclerView.e_2<RecyclerView.z> {
+    public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public Activity activity;
         public LayoutInflater inflater = null;
         public ArrayList<Object> items;
         public int halfWidth;
 
         @Override
-        public int c(int i) {
+        public int getItemViewType(int i) {
             // View type 2 marks an ad slot; every other item is type 0, a category.
             if (items.get(i) instanceof NativeAd) {
                 return 2;
@@ -519,7 +499,7 @@ public class CategoryFragment extends Fragment {
 
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
@@ -528,32 +508,23 @@ public class CategoryFragment extends Fragment {
          * ends binding for ads.
          */
         @Override
-        public void d(RecyclerView.z holder, int position) {
-            if (c(position) == 2) {
-                FB_Google_Native.a(activity, (NativeAd) items.get(position), ((AdHolder) holder).adLayout);
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            if (getItemViewType(position) == 2) {
+                FB_Google_Native.inflateAd(activity, (NativeAd) items.get(position), ((AdHolder) holder).adLayout);
             }
 
             try {
                 final EmptyIterator currentItem = (EmptyIterator) items.get(position);
                 CategoryHolder categoryHolder = (CategoryHolder) holder;
-                // Binds only holders whose field f is 0; any other value leaves the row unbound.
-                if (holder.f == 0) {
-                    FragmentActivity fragmentActivity = CategoryFragment.this.f();
-                    b.s.z.c(fragmentActivity,
-                            "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                    c.c.a.i requestManager = c.c.a.b_2.b(fragmentActivity).g.d(fragmentActivity);
+                // Binds only holders whose view type is 0; any other value leaves the row unbound.
+                if (holder.getItemViewType() == 0) {
+                    FragmentActivity fragmentActivity = CategoryFragment.this.getActivity();
                     StringBuilder urlBuilder = new StringBuilder().append(AppConstants.serverUrl);
                     ResourcePaths.getResourceDir();
                     // The image URL is built from the category id, for example id 12 gives
                     // serverUrl + "app/VideoStatus/res/cat/12.png".
-                    c.c.a.q.a request = (c.c.a.h) requestManager.j(urlBuilder.append("app/VideoStatus/res/").append("cat/").append(currentItem.position)
-                            .append(".png").toString()).b();
-                    if (request == null) {
-                        throw null;
-                    }
-                    c.c.a.q.a options = request.r(c.c.a.m.w.c.l.a, new c.c.a.m.w.c.q());
-                    options.z_2 = true;
-                    ((c.c.a.h) options).y(categoryHolder.image);
+                    Glide.with(fragmentActivity).load(urlBuilder.append("app/VideoStatus/res/").append("cat/").append(currentItem.position)
+                            .append(".png").toString()).fitCenter().into(categoryHolder.image);
                     // Prefs.title ends up as the last row bound, not necessarily the row clicked.
                     Prefs.title = currentItem.path;
                     categoryHolder.text.setText(currentItem.path);
@@ -570,11 +541,11 @@ public class CategoryFragment extends Fragment {
                             selectedCategory = String.valueOf(currentItem.position);
                             Log.e("dddd",selectedCategory);
                             Prefs.adUnitId = selectedCategory;
-                            Intent intent = new Intent(CategoryFragment.this.f().getBaseContext(), ThumClass.class);
+                            Intent intent = new Intent(CategoryFragment.this.getActivity().getBaseContext(), ThumClass.class);
 
                             // The title is the extra's key and "catName" its value.
                             intent.putExtra(Prefs.title, "catName");
-                            CategoryFragment.this.V(intent);
+                            CategoryFragment.this.startActivity(intent);
                         }
                     });
                     return;
@@ -585,7 +556,7 @@ public class CategoryFragment extends Fragment {
         }
 
 
-        public class AdHolder extends RecyclerView.z {
+        public class AdHolder extends RecyclerView.ViewHolder {
             public NativeAdLayout adLayout;
 
             public AdHolder(View view) {
@@ -596,7 +567,7 @@ public class CategoryFragment extends Fragment {
 
 
         @Override
-        public RecyclerView.z e(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             // Type 2 inflates the ad layout; every other type uses the category row.
             if (i != 0) {
                 if (i != 2) {
@@ -608,7 +579,7 @@ public class CategoryFragment extends Fragment {
             return new CategoryHolder(inflater.inflate(com.drarenor.statusdownloader.R.layout.list_item, viewGroup, false));
         }
 
-        public class CategoryHolder extends RecyclerView.z {
+        public class CategoryHolder extends RecyclerView.ViewHolder {
             public CircleImageView image;
             public RelativeLayout container;
             public TextView text;

@@ -27,7 +27,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     // item.
     adapter.fragment.videoPaths.remove(position);
     // Notifies the removal of one item at position and then a full refresh.
-    adapter.fragment.adapter.a_3.c(position, 1);
-    adapter.fragment.adapter.a_3.b();
+    adapter.fragment.adapter.notifyItemRangeRemoved(position, 1);
+    adapter.fragment.adapter.notifyDataSetChanged();
   }
 }

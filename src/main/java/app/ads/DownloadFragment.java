@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,20 +40,20 @@ public class DownloadFragment extends Fragment {
   public RecyclerView recyclerView;
 
   @Override
-  public void U(boolean visible) {
-    super.U(visible);
+  public void setUserVisibleHint(boolean visible) {
+    super.setUserVisibleHint(visible);
     if (!visible) {
       return;
     }
     // Run a new fragment transaction on this fragment once it becomes visible.
-    b.k.a.a transaction = new b.k.a.a(s);
-    transaction.c(this);
-    transaction.b(new b.k.a.o.a(7, this));
-    transaction.g(false);
+    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+    transaction.detach(this);
+    transaction.attach(this);
+    transaction.commit();
   }
 
   @Override
-  public View z(
+  public View onCreateView(
       LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
     View view =
         layoutInflater.inflate(
@@ -60,8 +61,7 @@ public class DownloadFragment extends Fragment {
     new VideoClass();
     recyclerView = (RecyclerView) view.findViewById(R.id.download);
     FrameLayout adContainer = view.findViewById(R.id.ad_view_container);
-    f();
-    layoutManager = new LinearLayoutManager(1, false);
+    layoutManager = new LinearLayoutManager(getActivity(), 1, false);
     recyclerView.setLayoutManager(layoutManager);
     videoPaths = new ArrayList<>();
     // Builds the list from that folder's files in listFiles order, which is not sorted.
@@ -77,8 +77,8 @@ public class DownloadFragment extends Fragment {
     }
 
     // The adapter shares videoPaths, so later edits to the list show up in it.
-    adapter = new VideoAdapter(f(), videoPaths);
-    adapter.a_3.b();
+    adapter = new VideoAdapter(getActivity(), videoPaths);
+    adapter.notifyDataSetChanged();
     recyclerView.setAdapter(adapter);
     return view;
   }
@@ -86,7 +86,7 @@ public class DownloadFragment extends Fragment {
   /**
    * Binds each video path to a row with its title, view count and a thumbnail.
    */
-  public class VideoAdapter extends RecyclerView.e_2 {
+  public class VideoAdapter extends RecyclerView.Adapter {
 
     // Enclosing fragment, reached by the item listeners.
     public final DownloadFragment fragment = DownloadFragment.this;
@@ -102,12 +102,12 @@ public class DownloadFragment extends Fragment {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
       return paths.size();
     }
 
     @Override
-    public void d(RecyclerView.z viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
       currentPath = paths.get(position);
       // This value is computed but not used.
@@ -162,13 +162,13 @@ public class DownloadFragment extends Fragment {
     }
 
     @Override
-    public RecyclerView.z e(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
       return new VideoViewHolder(
           LayoutInflater.from(context)
               .inflate(R.layout.list_videoview, viewGroup, false));
     }
 
-    public class VideoViewHolder extends RecyclerView.z {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
 
       public ImageView moreButton;
       public ImageView thumbImage;

@@ -23,4 +23,11 @@ public class EmptyIterator implements Iterator {
   public String name,path,label;
   public int position;
 
+  /**
+   * Reads the category without storing it; no field changes.
+   */
+  public String getLabel(String category) {
+    return label;
+  }
+
 }

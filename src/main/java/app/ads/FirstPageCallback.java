@@ -34,39 +34,39 @@ public class FirstPageCallback implements c.b.f.f_2 {
             context.itemsJson = response.getJSONArray("list");
 
             for (int i = 0; i < context.itemsJson.length(); i++) {
-                app.ads.EmptyIterator = new EmptyIterator();
+                context.EmptyIterator = new EmptyIterator();
                 JSONObject json = context.itemsJson.getJSONObject(i);
-                app.ads.EmptyIterator.position = json.getInt(context.idKey);
-                app.ads.EmptyIterator.path = (json.getString(context.nameKey));
-                app.ads.EmptyIterator.label = (json.getString(context.viewCountKey));
+                context.EmptyIterator.position = json.getInt(context.idKey);
+                context.EmptyIterator.path = (json.getString(context.nameKey));
+                context.EmptyIterator.label = (json.getString(context.viewCountKey));
 
                 // the category must be present but is not stored
                 json.getString(context.categoryKey);
-                app.ads.EmptyIterator.name = (json.getString(context.languageKey));
+                context.EmptyIterator.name = (json.getString(context.languageKey));
 
                 // every fifth item after the first is preceded by a null entry
                 if (i % 5 != 0) {
-                    context.items.add(app.ads.EmptyIterator);
+                    context.items.add(context.EmptyIterator);
                 } else {
                     // The first item gets no leading null; for 12 items the list is
                     // 0..4,null,5..9,null,10,11.
                     if (i == 0) {
-                        context.items.add(app.ads.EmptyIterator);
+                        context.items.add(context.EmptyIterator);
                     } else {
                         context.items.add(null);
-                        context.items.add(app.ads.EmptyIterator);
+                        context.items.add(context.EmptyIterator);
                     }
                 }
             }
 
             // TrendFragment.appContext must be an Activity, which onCreateView sets before the
             // request runs.
-            context.adapter = new VideoListAdapter(context.f(), context.items,(Activity) TrendFragment.appContext);
-            context.adapter.a_3.b();
+            context.adapter = new VideoListAdapter(context.getActivity(), context.items,(Activity) TrendFragment.appContext);
+            context.adapter.notifyDataSetChanged();
 
             context.recyclerView.setHasFixedSize(true);
             context.recyclerView.setAdapter(context.adapter);
-            context.recyclerView.j0(context.lastVisible);
+            context.recyclerView.scrollToPosition(context.lastVisible);
 
             // Re-enables the scroll listener so it can ask for page 2.
             context.isLoading = true;

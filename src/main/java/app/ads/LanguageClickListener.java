@@ -19,9 +19,9 @@ public class LanguageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(adapter.getFragment().f().getBaseContext(), LanguageList.class);
+        Intent intent = new Intent(adapter.getFragment().getActivity().getBaseContext(), LanguageList.class);
         intent.putExtra("id", item.position);
         intent.putExtra("lang", item.path);
-        adapter.getFragment().V(intent);
+        adapter.getFragment().startActivity(intent);
     }
 }

@@ -83,7 +83,7 @@ public class LanguageListFirstPageCallback implements c.b.f.f_2 {
         host.adapter.notifyDataSetChanged();
         host.recyclerView.setAdapter(host.adapter);
 
-        host.recyclerView.j0(host.lastVisiblePosition);
+        host.recyclerView.scrollToPosition(host.lastVisiblePosition);
         host.loadAds();
         host.canLoadMore = true;
         host.progressBar.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ public class LanguageListPageCallback implements c.b.f.f_2 {
 
             host.adapter.setItems(host.items);
 
-            host.recyclerView.j0(host.lastVisiblePosition);
+            host.recyclerView.scrollToPosition(host.lastVisiblePosition);
             host.loadAds();
             // Stays false if any field is missing, since the single catch skips this line.
             host.canLoadMore = true;

@@ -31,23 +31,23 @@ public class MorePageCallback implements c.b.f.f_2 {
 
             for (int i = 0; i < context.itemsJson.length(); i++) {
 
-                app.ads.EmptyIterator = new EmptyIterator();
+                context.EmptyIterator = new EmptyIterator();
                 JSONObject json = context.itemsJson.getJSONObject(i);
-                app.ads.EmptyIterator.position = json.getInt(context.idKey);
-                app.ads.EmptyIterator.path = (json.getString(context.nameKey));
-                app.ads.EmptyIterator.label = (json.getString(context.viewCountKey));
+                context.EmptyIterator.position = json.getInt(context.idKey);
+                context.EmptyIterator.path = (json.getString(context.nameKey));
+                context.EmptyIterator.label = (json.getString(context.viewCountKey));
 
                 // the category must be present but is not stored
                 json.getString(context.categoryKey);
-                app.ads.EmptyIterator.name = (json.getString(context.languageKey));
+                context.EmptyIterator.name = (json.getString(context.languageKey));
 
                 Log.e("dddd", "true");
                 // every fifth item is preceded by a null entry
                 if (i % 5 != 0) {
-                    context.items.add(app.ads.EmptyIterator);
+                    context.items.add(context.EmptyIterator);
                 } else {
                     context.items.add(null);
-                    context.items.add(app.ads.EmptyIterator);
+                    context.items.add(context.EmptyIterator);
                 }
 
             }
@@ -56,7 +56,7 @@ public class MorePageCallback implements c.b.f.f_2 {
             context.recyclerView.setHasFixedSize(true);
             // Scrolls back to the last visible position because the adapter is given the whole
             // list again.
-            context.recyclerView.j0(context.lastVisible);
+            context.recyclerView.scrollToPosition(context.lastVisible);
 
             context.loadNativeAd();
             context.isLoading = true;

@@ -24,6 +24,6 @@ public class PlayClickListener implements View.OnClickListener {
     final Intent intent = new Intent("android.intent.action.VIEW");
     // The path is parsed as a URI, so a plain path carries no "file" scheme.
     intent.setDataAndType(Uri.parse(adapter.fragment.videoPaths.get(position)), "video/*");
-    adapter.fragment.V(intent);
+    adapter.fragment.startActivity(intent);
   }
 }

@@ -45,7 +45,7 @@ public class PopularVideosFragment extends Fragment {
     public String category = "cat", idKey = "id", langKey = "lan";
     public String nameKey = "nm", viewsKey = "vc";
 
-    public PopularVideoAdapter listHost;
+    public VideoAdapter listHost;
     public ArrayList<Object> videoList;
 
     public boolean canLoadMore = true;
@@ -57,15 +57,15 @@ public class PopularVideosFragment extends Fragment {
 
         // Keeps the screen on and enters fullscreen on the host activity's window, which affects
         // the whole activity rather than this fragment alone.
-        f().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        f().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         recyclerView = view.findViewById(R.id.popular);
         progressBar = view.findViewById(R.id.progress);
 
-        appContext = f();
+        appContext = getActivity();
 
-        layoutManager = new LinearLayoutManager(f(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         videoList = new ArrayList<>();
@@ -98,10 +98,10 @@ public class PopularVideosFragment extends Fragment {
                 // Only downward scrolls can trigger paging.
                 if(dy > 0) {
 
-                    visibleItemCount = layoutManager.y();
-                    totalItemCount = layoutManager.I();
-                    firstVisibleItem = layoutManager.j1();
-                    lastVisibleItem = layoutManager.k1();
+                    visibleItemCount = layoutManager.getChildCount();
+                    totalItemCount = layoutManager.getItemCount();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                    lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                     if(canLoadMore){
                         // Reaching the end, where visible count plus first visible position covers
@@ -141,7 +141,7 @@ public class PopularVideosFragment extends Fragment {
                                 // Resetting to 0 makes the next onCreateView start again from page
                                 // 1.
                                 Prefs.theme = 0;
-                                Toast.makeText(f(), "Loading data completed", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "Loading data completed", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -162,20 +162,20 @@ public class PopularVideosFragment extends Fragment {
      */
     public void loadAds() {
 
-        if (AdCache.ads == null) AdCache.ads = new ArrayList<>();
+        if (AdCache.nativeAds == null) AdCache.nativeAds = new ArrayList<>();
 
-        if (AdCache.ads.size() == 0) {
+        if (AdCache.nativeAds.size() == 0) {
 
-            AdCache.ads = new ArrayList<>();
+            AdCache.nativeAds = new ArrayList<>();
 
-            final NativeAd nativeAd = new NativeAd(f(), "YOUR_PLACEMENT_ID");
+            final NativeAd nativeAd = new NativeAd(getActivity(), "YOUR_PLACEMENT_ID");
 
             nativeAd.setAdListener(new NativeAdListener() {
 
                 @Override public void onAdLoaded(Ad ad) {
                     // Only the ad created here is cached; other callbacks are ignored.
                     if (nativeAd != null && nativeAd == ad) {
-                        AdCache.ads.add(nativeAd);
+                        AdCache.nativeAds.add(nativeAd);
                         insertAds();
                     }
                 }
@@ -198,8 +198,8 @@ public class PopularVideosFragment extends Fragment {
         // With an empty list there is nothing to interleave and no refresh is issued.
         if (videoList.size() <= 0) return;
 
-        if (AdCache.ads != null && AdCache.ads.size() > 0) {
-            if (AdCache.ads.size() > 0) {
+        if (AdCache.nativeAds != null && AdCache.nativeAds.size() > 0) {
+            if (AdCache.nativeAds.size() > 0) {
                 // Place the cached ad after every third video
                 int index = 0;
                 int gap = 3;
@@ -210,14 +210,14 @@ public class PopularVideosFragment extends Fragment {
                 for (int i = 0; i < videoList.size(); i++) {
                     if (index == gap) {
                         index = -1;
-                        videoList.add(i, AdCache.ads.get(0));
+                        videoList.add(i, AdCache.nativeAds.get(0));
                     }
                     index++;
                 }
             }
         }
 
-        listHost.a_3.b();
+        listHost.notifyDataSetChanged();
 
     }
 

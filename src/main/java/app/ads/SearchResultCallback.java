@@ -48,7 +48,7 @@ public class SearchResultCallback implements c.b.f.f_2 {
 
             // Restores the scroll position so the new rows do not move the view; unlike the other
             // lists, no ads are loaded here.
-            host.recyclerView.j0(host.scrollPosition);
+            host.recyclerView.scrollToPosition(host.scrollPosition);
             host.canLoadMore = true;
 
         } catch (Exception e) {

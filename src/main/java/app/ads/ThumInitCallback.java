@@ -90,10 +90,10 @@ public class ThumInitCallback implements c.b.f.f_2 {
 
         // Uses the application context for the adapter but passes the activity itself separately.
         activity.adapter = new VideoListAdapter( activity.getApplicationContext(), activity.items, activity);
-        activity.adapter.a_3.b();
+        activity.adapter.notifyDataSetChanged();
 
         activity.recyclerView.setAdapter(activity.adapter);
-        activity.recyclerView.j0(activity.lastVisibleItem);
+        activity.recyclerView.scrollToPosition(activity.lastVisibleItem);
         activity.loadAds();
         // Set before the page count is read; if "tpage" is missing, maxPage keeps its earlier
         // value.

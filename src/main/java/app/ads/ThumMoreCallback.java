@@ -48,7 +48,7 @@ public class ThumMoreCallback implements c.b.f.f_2 {
             }
 
             activity.adapter.setItems(activity.items);
-            activity.recyclerView.j0(activity.lastVisibleItem);
+            activity.recyclerView.scrollToPosition(activity.lastVisibleItem);
 
             activity.loadAds();
             activity.firstLoad = true;

@@ -69,7 +69,7 @@ public class TrendFragment extends Fragment{
 
         @Override
         public void onPreExecute() {
-            progressDialog = new ProgressDialog(TrendFragment.this.f(), android.app.ProgressDialog.STYLE_HORIZONTAL);
+            progressDialog = new ProgressDialog(TrendFragment.this.getActivity(), android.app.ProgressDialog.STYLE_HORIZONTAL);
             progressDialog.setMessage("Please Wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
@@ -107,13 +107,13 @@ public class TrendFragment extends Fragment{
      * ad requested, and either way addAdsToList runs once.
      */
     public void loadNativeAd(){
-        if (AdCache.ads == null) {
-            AdCache.ads = new ArrayList<>();
+        if (AdCache.nativeAds == null) {
+            AdCache.nativeAds = new ArrayList<>();
         }
-        if (AdCache.ads.size() == 0) {
-            AdCache.ads = new ArrayList<>();
+        if (AdCache.nativeAds.size() == 0) {
+            AdCache.nativeAds = new ArrayList<>();
 
-            nativeAd = new NativeAd(f(), "YOUR_PLACEMENT_ID");
+            nativeAd = new NativeAd(getActivity(), "YOUR_PLACEMENT_ID");
             nativeAd.setAdListener(new NativeAdListener() {
                 @Override
                 public void onMediaDownloaded(Ad ad) {
@@ -129,7 +129,7 @@ public class TrendFragment extends Fragment{
                     if (nativeAd == null || nativeAd != ad) {
                         return;
                     }
-                    AdCache.ads.add(nativeAd);
+                    AdCache.nativeAds.add(nativeAd);
                     addAdsToList();
                 }
                 @Override
@@ -157,9 +157,9 @@ public class TrendFragment extends Fragment{
             return;
         }
 
-        if ((AdCache.ads != null)
-                && (AdCache.ads.size() > 0)
-                && (AdCache.ads.size() > 0)) {
+        if ((AdCache.nativeAds != null)
+                && (AdCache.nativeAds.size() > 0)
+                && (AdCache.nativeAds.size() > 0)) {
             // insert the cached ad after every three items
             int count = 0;
             // The loop reads items.size() each pass, so the list grows while being walked and
@@ -170,27 +170,27 @@ public class TrendFragment extends Fragment{
                     // zero.
                     count = -1;
                     // Always the first cached ad; every slot shares the same NativeAd object.
-                    items.add(i, AdCache.ads.get(0));
+                    items.add(i, AdCache.nativeAds.get(0));
                 }
                 count += 1;
             }
         }
-        adapter.a_3.b();
+        adapter.notifyDataSetChanged();
     }
 
     @SuppressLint("WrongConstant")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate( R.layout.fragment_third, container, false );
-        f().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        f().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.trendRc);
         progressBar = (ProgressBar) view.findViewById(R.id.progress);
 
         // Stored statically so the callbacks can cast it to an Activity when building the adapter.
-        appContext = f();
-        layoutManager = new LinearLayoutManager(f(), 1,false);
+        appContext = getActivity();
+        layoutManager = new LinearLayoutManager(getActivity(), 1,false);
         recyclerView.setLayoutManager(layoutManager);
         items = new ArrayList<>();
 
@@ -212,10 +212,10 @@ public class TrendFragment extends Fragment{
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) {
-                    visibleCount = layoutManager.y();
-                    totalItems = layoutManager.I();
-                    firstVisible = layoutManager.j1();
-                    lastVisible = layoutManager.k1();
+                    visibleCount = layoutManager.getChildCount();
+                    totalItems = layoutManager.getItemCount();
+                    firstVisible = layoutManager.findFirstVisibleItemPosition();
+                    lastVisible = layoutManager.findLastVisibleItemPosition();
 
                     // isLoading stays false until a page callback sets it back, so only one page
                     // request is made per response.
@@ -231,7 +231,7 @@ public class TrendFragment extends Fragment{
                                 pageNumber = String.valueOf(Prefs.theme);
                             }else{
                                 Prefs.theme = 0;
-                                Toast.makeText(f(), "Loading data completed", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "Loading data completed", Toast.LENGTH_SHORT).show();
                                 return;
                             }
 

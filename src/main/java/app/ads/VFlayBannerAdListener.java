@@ -47,21 +47,21 @@ public class VFlayBannerAdListener implements NativeAdListener {
     activity.adLayout2 = (NativeAdLayout) activity.findViewById(R.id.native_ad_containerbanner);
     LayoutInflater inflater = LayoutInflater.from(activity);
     // Same banner layout as ThumClass, placed in this activity's banner container.
-    activity.adContainer2 = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron, activity.adLayout2, false);
-    activity.adLayout2.addView(activity.adContainer2);
+    activity.adContainer = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron, activity.adLayout2, false);
+    activity.adLayout2.addView(activity.adContainer);
     LinearLayout adChoicesContainer = (LinearLayout) activity.findViewById(R.id.ad_choices_container);
     AdOptionsView adOptionsView =
         new AdOptionsView(activity, activity.nativeAd2, activity.adLayout2);
     // Prevents the AdOptionsView from being added twice when the ad loads more than once.
     adChoicesContainer.removeAllViews();
     adChoicesContainer.addView(adOptionsView, 0);
-    AdIconView nativeAdIcon = (AdIconView) activity.adContainer2.findViewById(R.id.native_icon_view);
-    TextView nativeAdTitle = (TextView) activity.adContainer2.findViewById(R.id.native_ad_title);
+    AdIconView nativeAdIcon = (AdIconView) activity.adContainer.findViewById(R.id.native_icon_view);
+    TextView nativeAdTitle = (TextView) activity.adContainer.findViewById(R.id.native_ad_title);
     TextView nativeAdSocialContext =
-        (TextView) activity.adContainer2.findViewById(R.id.native_ad_social_context);
-    TextView sponsoredLabel = (TextView) activity.adContainer2.findViewById(R.id.native_ad_sponsored_label);
+        (TextView) activity.adContainer.findViewById(R.id.native_ad_social_context);
+    TextView sponsoredLabel = (TextView) activity.adContainer.findViewById(R.id.native_ad_sponsored_label);
     Button nativeAdCallToAction =
-        (Button) activity.adContainer2.findViewById(R.id.native_ad_call_to_action);
+        (Button) activity.adContainer.findViewById(R.id.native_ad_call_to_action);
     nativeAdTitle.setText(activity.nativeAd2.getAdvertiserName());
     nativeAdSocialContext.setText(activity.nativeAd2.getAdSocialContext());
     nativeAdCallToAction.setVisibility(
@@ -72,7 +72,7 @@ public class VFlayBannerAdListener implements NativeAdListener {
     clickableViews.add(nativeAdCallToAction);
     // Registers the icon together with only the title and button as click targets.
     activity.nativeAd2.registerViewForInteraction(
-        activity.adContainer2, nativeAdIcon, clickableViews);
+        activity.adContainer, nativeAdIcon, clickableViews);
   }
 
   @Override

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.drarenor.statusdownloader.R;
@@ -66,7 +67,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (viewType == 2) {
             NativeAd nativeAd = (NativeAd) items.get(pos);
             AdViewHolder adViewHolder = (AdViewHolder) holder;
-            FB_Google_Native.a(activity, nativeAd, adViewHolder.adLayout);
+            FB_Google_Native.inflateAd(activity, nativeAd, adViewHolder.adLayout);
         }
 
         try {
@@ -93,11 +94,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 // The thumbnail URL is built from the item id, e.g. id 42 gives serverUrl +
                 // "app/VideoStatus/res/videothum/42.jpg"; the placeholder shows until it loads.
-                c.c.a.b_2.d(context).j(AppConstants.serverUrl +
+                Glide.with(context).load(AppConstants.serverUrl +
                         //attaches the current position and uses it to get the thumbnails
                         ResourcePaths.getResourceDir() +
                         "videothum/" + currentItem.position
-                        + ".jpg").j(R.drawable.placeholder).y(videoHolder.thumbnail);
+                        + ".jpg").placeholder(R.drawable.placeholder).into(videoHolder.thumbnail);
             } catch (Exception e) {
             }
 
@@ -107,23 +108,23 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     @Override
                     public void onClick(View v) {
                         //interstitial ad before playing video
-                        FB_Google_Intertitial.a(activity);
+                        FB_Google_Intertitial.showInterstitial(activity);
                         // Polls every 3 ms, starting at once, until the interstitial state lets
                         // the video start; each path that opens the player cancels the timer first
                         // so it opens only once.
                         final Timer t = new Timer();
                         t.scheduleAtFixedRate(new TimerTask() {
                             public void run() {
-                                // While d is true the timer waits for c to turn true; once d is
-                                // false the player opens at once.
-                                if (FB_Google_Intertitial.d) {
-                                    if (FB_Google_Intertitial.c) {
+                                // While isAdShowing is true the timer waits for isAdDismissed to
+                                // turn true; once it is false the player opens at once.
+                                if (FB_Google_Intertitial.isAdShowing) {
+                                    if (FB_Google_Intertitial.isAdDismissed) {
 
-                                        Log.d("jjjjjjjjjjjj", FB_Google_Intertitial.c + "");
+                                        Log.d("jjjjjjjjjjjj", FB_Google_Intertitial.isAdDismissed + "");
                                         // Both flags are reset so the next click starts from a
                                         // clean state.
-                                        FB_Google_Intertitial.c = false;
-                                        FB_Google_Intertitial.d = false;
+                                        FB_Google_Intertitial.isAdDismissed = false;
+                                        FB_Google_Intertitial.isAdShowing = false;
                                         t.cancel();
 
                                         Intent i = new Intent(context, VideoClass.class);
@@ -139,10 +140,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                         context.startActivity(i);
                                         Log.d("data id", currentItem.position + "");
                                     } else
-                                        Log.d("jjjjjjjjjjjjjjj", FB_Google_Intertitial.c + "");
+                                        Log.d("jjjjjjjjjjjjjjj", FB_Google_Intertitial.isAdDismissed + "");
                                 } else {
-                                    FB_Google_Intertitial.c = false;
-                                    FB_Google_Intertitial.d = false;
+                                    FB_Google_Intertitial.isAdDismissed = false;
+                                    FB_Google_Intertitial.isAdShowing = false;
                                     t.cancel();
 
                                     Intent i = new Intent(context, VideoClass.class);

@@ -54,7 +54,7 @@ public class VideoFirstPageCallback implements c.b.f.f_2 {
             host.listHost.notifyDataSetChanged();
             host.recyclerView.setAdapter(host.listHost);
 
-            host.recyclerView.j0(host.lastVisibleItem);
+            host.recyclerView.scrollToPosition(host.lastVisibleItem);
             host.loadAds();
             host.canLoadMore = true;
             host.progressBar.setVisibility(View.GONE);

@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.drarenor.statusdownloader.R;
@@ -78,7 +82,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             final VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
 
             // Only rows of view type 0 get video content.
-            if (holder.f == 0) {
+            if (holder.getItemViewType() == 0) {
 
                 videoViewHolder.titleText.setText(p.path);
                 videoViewHolder.viewCount.setText(p.label+" Views | "+p.name);
@@ -92,28 +96,28 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 Log.e("aaa", s+"app/VideoStatus/res/videothum/"+p.position+".jpg");
 
                 try {
-                    c.c.a.i requestManager = c.c.a.b_2.d(context);
-                    c.c.a.h requestBuilder = (c.c.a.h) requestManager
-                            .j(AppConstants.serverUrl+"app/VideoStatus/res/videothum/"+p.position+".jpg").j(R.drawable.placeholder);
-                    requestBuilder.y(videoViewHolder.thumbnail);
+                    RequestManager requestManager = Glide.with(context);
+                    RequestBuilder requestBuilder = (RequestBuilder) requestManager
+                            .load(AppConstants.serverUrl+"app/VideoStatus/res/videothum/"+p.position+".jpg").placeholder(R.drawable.placeholder);
+                    requestBuilder.into(videoViewHolder.thumbnail);
                 }catch (Exception e){}
 
                 videoViewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View view) {
 
-                        FB_Google_Intertitial.showAd(activity);
+                        FB_Google_Intertitial.showInterstitial(activity);
 
                         // Poll until the interstitial has been closed (or none was shown), then open the video
                         final Timer timer = new Timer();
                         // Polls every 3 ms from a timer thread. If no interstitial loaded, the
-                        // video opens at once; if one loaded, it waits for adClosed. Both flags
+                        // video opens at once; if one loaded, it waits for isAdDismissed. Both flags
                         // are reset before opening so the next tap starts clean.
                         timer.scheduleAtFixedRate(new TimerTask() {
                             @Override public void run() {
-                                if (FB_Google_Intertitial.adLoaded) {
-                                    if (FB_Google_Intertitial.adClosed) {
-                                        Log.d("jjjjjjjjjjjj", FB_Google_Intertitial.adClosed+"");
-                                        FB_Google_Intertitial.adClosed = false; FB_Google_Intertitial.adLoaded = false;
+                                if (FB_Google_Intertitial.isAdShowing) {
+                                    if (FB_Google_Intertitial.isAdDismissed) {
+                                        Log.d("jjjjjjjjjjjj", FB_Google_Intertitial.isAdDismissed+"");
+                                        FB_Google_Intertitial.isAdDismissed = false; FB_Google_Intertitial.isAdShowing = false;
                                         timer.cancel();
                                         Intent intent = new Intent(context, VideoClass.class);
                                         // NEW_TASK is set because startActivity is called on the
@@ -126,10 +130,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         context.startActivity(intent);
                                         Log.d("data id", "" + p.position);
                                     } else {
-                                        Log.d("jjjjjjjjjjjjjjj", FB_Google_Intertitial.adClosed+"");
+                                        Log.d("jjjjjjjjjjjjjjj", FB_Google_Intertitial.isAdDismissed+"");
                                     }
                                 } else {
-                                    FB_Google_Intertitial.adClosed = false; FB_Google_Intertitial.adLoaded = false;
+                                    FB_Google_Intertitial.isAdDismissed = false; FB_Google_Intertitial.isAdShowing = false;
                                     timer.cancel();
                                     Intent intent = new Intent(context, VideoClass.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -173,7 +177,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void setItems(ArrayList<Object> items) {
         this.items = items;
         // Replaces the backing list and triggers a full rebind; no item diffing is done.
-        a_3.b();
+        notifyDataSetChanged();
     }
 
     public class VideoViewHolder extends RecyclerView.ViewHolder{

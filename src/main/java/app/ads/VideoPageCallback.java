@@ -45,7 +45,7 @@ public class VideoPageCallback implements c.b.f.f_2 {
             host.listHost.notifyDataSetChanged();
 
             // Scrolls back to where the user was before this page arrived.
-            host.recyclerView.j0(host.lastVisibleItem);
+            host.recyclerView.scrollToPosition(host.lastVisibleItem);
             host.loadAds();
             // Set only after a page parsed without error, so a failed page stops further loads.
             host.canLoadMore = true;

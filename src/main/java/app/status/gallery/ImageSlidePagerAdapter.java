@@ -4,12 +4,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import java.util.List;
 
 /**
  * Pager adapter that serves a fixed list of prebuilt ImageViews, one per page.
  */
-public class ImageSlidePagerAdapter extends b.v.a.a {
+public class ImageSlidePagerAdapter extends PagerAdapter {
    public static int currentPosition;
    public ImageView currentView;
    public List<ImageView> pageViews;
@@ -21,20 +23,20 @@ public class ImageSlidePagerAdapter extends b.v.a.a {
 
 
    @Override
-   public void a(ViewGroup container, int position, Object object) {
+   public void destroyItem(ViewGroup container, int position, Object object) {
       // Removes by index, which assumes the list has not changed since the page was instantiated.
       container.removeView((View) this.pageViews.get(position));
    }
 
 
    @Override
-   public int c() {
+   public int getCount() {
       return this.pageViews.size();
    }
 
 
    @Override
-   public Object f(ViewGroup container, int position) {
+   public Object instantiateItem(ViewGroup container, int position) {
       this.currentView = this.pageViews.get(position);
       // Tracks the most recently instantiated page, which can be an offscreen neighbour rather
       // than the visible one.
@@ -45,7 +47,7 @@ public class ImageSlidePagerAdapter extends b.v.a.a {
 
 
    @Override
-   public boolean g(View view, Object object) {
+   public boolean isViewFromObject(View view, Object object) {
       // Each page's key object is the view itself.
       return view == object;
    }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import app.util.Helpers;
+
 import com.drarenor.statusdownloader.ad.FB_Google_Intertitial;
 import com.drarenor.statusdownloader.statussaver.PageViewr;
 import com.drarenor.statusdownloader.statussaver.ViewVideoActivity;
@@ -12,9 +14,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class ItemClickHandler implements AdapterView.OnItemClickListener {
-    public final StatusTab.StatusFragment owner;
+    public final StatusTabFragment.LoadStatusesTask owner;
 
-    public ItemClickHandler(StatusTab.StatusFragment statusFragment)
+    public ItemClickHandler(StatusTabFragment.LoadStatusesTask statusFragment)
     {
         owner = statusFragment;
 
@@ -35,7 +37,7 @@ public class ItemClickHandler implements AdapterView.OnItemClickListener {
 
         // The ad is requested before polling starts so the first tick can see whether it is on
         // screen.
-        FB_Google_Intertitial.show(owner.tab.f());
+        FB_Google_Intertitial.showInterstitial(owner.tab.getActivity());
         Timer t = new Timer();
         // poll until the interstitial is no longer on screen, then open the item
         t.scheduleAtFixedRate(new TimerTask() {
@@ -45,48 +47,48 @@ public class ItemClickHandler implements AdapterView.OnItemClickListener {
 
 
                 // If no ad is showing, the item opens on the first tick without waiting.
-                if( FB_Google_Intertitial.adShowing)
+                if( FB_Google_Intertitial.isAdShowing)
                 {
                     // While the ad is up but not yet closed, the timer keeps ticking and nothing
                     // opens.
-                    if(FB_Google_Intertitial.adClosed)
+                    if(FB_Google_Intertitial.isAdDismissed)
                     {
-                        c.a.a.a.a.g(c.a.a.a.a.c(""), FB_Google_Intertitial.adClosed,
+                        Helpers.appendFlag(Helpers.builder(""), FB_Google_Intertitial.isAdDismissed,
                                 "jjjjjjjjjjjj");
 
                         // Both flags are reset so the next click starts from a clean ad state.
-                        FB_Google_Intertitial.adClosed = false;
-                        FB_Google_Intertitial.adShowing= false;
+                        FB_Google_Intertitial.isAdDismissed = false;
+                        FB_Google_Intertitial.isAdShowing= false;
                         // Cancelling first stops a later tick from opening the same item twice.
                         t.cancel();
 
                         if(ext.equals(".png") ||  ext.equals(".PNG") ||  ext.equals(".jpg") ||  ext.equals(".JPG") ||  ext.equals(".jpeg") ||  ext.equals(".JPEG") ||  ext.equals(".gif") ||  ext.equals(".GIF") ||  ext.equals(".bmp") ||  ext.equals(".BMP") || ext.equals(".webp") || ext.equals(".WEBP") || ext.equals(".jfif") || ext.equals(".JFIF") || ext.equals(".Exif") || ext.equals(".TIFF") || ext.equals(".tiff") || ext.equals(".PPM") || ext.equals(".ppm") || ext.equals(".pgm") || ext.equals(".PGM") || ext.equals(".PBM") || ext.equals(".pbm") || ext.equals(".pnm") || ext.equals(".PNM") || ext.equals(".WebP") || ext.equals(".HEIF") || ext.equals(".heif") || ext.equals(".BAT") || ext.equals(".bat") || ext.equals(".BPG") || ext.equals(".bpg"))
                         {
-                            Intent ii = new Intent(owner.tab.f(), PageViewr.class);
+                            Intent ii = new Intent(owner.tab.getActivity(), PageViewr.class);
                             // The viewer wants the index within imagePaths, not the grid position;
                             // if no path matches, no activity starts.
                             for(int i=0;i<MediaLists.imagePaths.size();i++)
                             {
                                 if(MediaLists.imagePaths.get(i).equals(owner.tab.statuses.get(position).path)) {
                                     ii.putExtra("id", i);
-                                    owner.tab.V(ii);
+                                    owner.tab.startActivity(ii);
                                 }
                             }}
 
                         else
                         {
-                            Intent ii = new Intent(owner.tab.f(), ViewVideoActivity.class);
+                            Intent ii = new Intent(owner.tab.getActivity(), ViewVideoActivity.class);
                             // The path goes through a static field, not an intent extra, so it
                             // must be set before the activity starts.
                             ViewVideoActivity.videoPath = checkP;
-                            owner.tab.V(ii);
+                            owner.tab.startActivity(ii);
                         }
 
                     }
                     else
                     {
 
-                        c.a.a.a.a.g(c.a.a.a.a.c(""), FB_Google_Intertitial.adClosed,
+                        Helpers.appendFlag(Helpers.builder(""), FB_Google_Intertitial.isAdDismissed,
                                 "jjjjjjjjjjjjjjj");
 
 
@@ -98,18 +100,18 @@ public class ItemClickHandler implements AdapterView.OnItemClickListener {
 
                     // Same reset and cancel as the closed-ad branch, so this path opens the item
                     // exactly once too.
-                    FB_Google_Intertitial.adClosed = false;
-                    FB_Google_Intertitial.adShowing= false;
+                    FB_Google_Intertitial.isAdDismissed = false;
+                    FB_Google_Intertitial.isAdShowing= false;
                     t.cancel();
 
                     if(ext.equals(".png") ||  ext.equals(".PNG") ||  ext.equals(".jpg") ||  ext.equals(".JPG") ||  ext.equals(".jpeg") ||  ext.equals(".JPEG") ||  ext.equals(".gif") ||  ext.equals(".GIF") ||  ext.equals(".bmp") ||  ext.equals(".BMP") || ext.equals(".webp") || ext.equals(".WEBP") || ext.equals(".jfif") || ext.equals(".JFIF") || ext.equals(".Exif") || ext.equals(".TIFF") || ext.equals(".tiff") || ext.equals(".PPM") || ext.equals(".ppm") || ext.equals(".pgm") || ext.equals(".PGM") || ext.equals(".PBM") || ext.equals(".pbm") || ext.equals(".pnm") || ext.equals(".PNM") || ext.equals(".WebP") || ext.equals(".HEIF") || ext.equals(".heif") || ext.equals(".BAT") || ext.equals(".bat") || ext.equals(".BPG") || ext.equals(".bpg"))
                     {
-                        Intent ii = new Intent(owner.tab.f(), PageViewr.class);
+                        Intent ii = new Intent(owner.tab.getActivity(), PageViewr.class);
                         for(int i=0;i<MediaLists.imagePaths.size();i++)
                         {
                             if(MediaLists.imagePaths.get(i).equals(owner.tab.statuses.get(position).path)) {
                                 ii.putExtra("id", i);
-                                owner.tab.V(ii);
+                                owner.tab.startActivity(ii);
                             }
                         }
 
@@ -117,9 +119,9 @@ public class ItemClickHandler implements AdapterView.OnItemClickListener {
 
                     else
                     {
-                        Intent ii = new Intent(owner.tab.f(), ViewVideoActivity.class);
+                        Intent ii = new Intent(owner.tab.getActivity(), ViewVideoActivity.class);
                         ViewVideoActivity.videoPath = checkP;
-                        owner.tab.V(ii);
+                        owner.tab.startActivity(ii);
                     }
 
                 }}

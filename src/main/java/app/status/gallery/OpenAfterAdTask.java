@@ -25,12 +25,12 @@ public class OpenAfterAdTask extends TimerTask {
     }
     public void run() {
         // When no ad is showing, the item opens on the first tick without waiting.
-        if (FB_Google_Intertitial.adShowing) {
-            if (FB_Google_Intertitial.adClosed) {
-                Helpers.appendFlag(Helpers.builder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
+        if (FB_Google_Intertitial.isAdShowing) {
+            if (FB_Google_Intertitial.isAdDismissed) {
+                Helpers.appendFlag(Helpers.builder(""), FB_Google_Intertitial.isAdDismissed, "jjjjjjjjjjjj");
                 // Both flags are reset before opening, so the next tap starts from a clean state.
-                FB_Google_Intertitial.adClosed = false;
-                FB_Google_Intertitial.adShowing = false;
+                FB_Google_Intertitial.isAdDismissed = false;
+                FB_Google_Intertitial.isAdShowing = false;
                 // Cancelling first stops later ticks from launching the activity a second time.
                 this.timer.cancel();
                 // Same suffix rule as the adapter: lowercase ".mp4" or ".gif" goes to the video
@@ -49,12 +49,12 @@ public class OpenAfterAdTask extends TimerTask {
                 return;
             }
             // Ad still on screen: this tick does nothing and the timer keeps polling.
-            Helpers.appendFlag(Helpers.builder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
+            Helpers.appendFlag(Helpers.builder(""), FB_Google_Intertitial.isAdDismissed, "jjjjjjjjjjjjjjj");
         } else {
             // Runs on the timer thread, not the UI thread; the position is read from the shared
             // static path list, which may have been replaced since the tap.
-            FB_Google_Intertitial.adClosed = false;
-            FB_Google_Intertitial.adShowing = false;
+            FB_Google_Intertitial.isAdDismissed = false;
+            FB_Google_Intertitial.isAdShowing = false;
             this.timer.cancel();
             if (StatusImageAdapter.statusPaths.get(this.listener.position).endsWith(".mp4") || StatusImageAdapter.statusPaths.get(this.listener.position).endsWith(".gif")) {
                 Intent intent3 = new Intent(StatusImageAdapter.mycontext, DisplayVideo.class);

@@ -45,23 +45,23 @@ public class SavedStatusFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putInt("status_a", i);
         SavedStatusFragment fragment = new SavedStatusFragment();
-        fragment.P(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
      * Rescans on becoming visible, so files saved in other tabs show up.
      */
-    public void U(boolean z) {
-        super.U(z);
+    public void setUserVisibleHint(boolean z) {
+        super.setUserVisibleHint(z);
         if (z) {
-            f();
+            getActivity();
             String valueOf = String.valueOf(Environment.getExternalStorageDirectory());
-            String str = j().getResources().getString(R.string.save_foldername_with) + "/WhatsApp Statuses";
+            String str = getContext().getResources().getString(R.string.save_foldername_with) + "/WhatsApp Statuses";
             // Cleared before scanning so paths are not duplicated across refreshes.
             savedPaths.clear();
             // The suffix string begins with the resource value, so the resource must start with a
@@ -69,7 +69,7 @@ public class SavedStatusFragment extends Fragment {
             collectFiles(new java.io.File(valueOf + str));
             // Replaces the adapter's static paths with this list, which also changes what
             // thumbnail clicks open.
-            adapter = new StatusImageAdapter(f(), savedPaths);
+            adapter = new StatusImageAdapter(getActivity(), savedPaths);
             gridView.setAdapter(adapter);
         }
     }
@@ -78,12 +78,12 @@ public class SavedStatusFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_saved, viewGroup, false);
         gridView = (GridView) inflate.findViewById(R.id.gridView1);
-        f();
+        getActivity();
         String valueOf = String.valueOf(Environment.getExternalStorageDirectory());
-        String str = j().getResources().getString(R.string.save_foldername_with) + "/WhatsApp Statuses";
+        String str = getContext().getResources().getString(R.string.save_foldername_with) + "/WhatsApp Statuses";
         savedPaths.clear();
         collectFiles(new java.io.File(valueOf + str));
-        adapter = new StatusImageAdapter(f(), savedPaths);
+        adapter = new StatusImageAdapter(getActivity(), savedPaths);
         gridView.setAdapter(adapter);
         return inflate;
     }

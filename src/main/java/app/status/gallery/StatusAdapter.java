@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.drarenor.statusdownloader.R;
 
 import java.io.File;
@@ -92,15 +94,15 @@ public class StatusAdapter extends ArrayAdapter {
             {
                 imgPlay.setVisibility(View.VISIBLE);
                 File mm = new File(items.get(position).path);
-                c.c.a.h<Drawable> fDrawable = c.c.a.b_2.d(context)
-                        .j(items.get(position).path)
-                        .j(R.drawable.mask_3);
-                fDrawable.A(0.1f);
+                RequestBuilder<Drawable> fDrawable = Glide.with(context)
+                        .load(items.get(position).path)
+                        .placeholder(R.drawable.mask_3);
+                fDrawable.thumbnail(0.1f);
                 fDrawable
-                        .m(c.c.a.m.w.g.i.b, Boolean.TRUE)
-                        .b()
-                        .f(R.drawable.mask_3)
-                        .y(imageView);
+                        .dontAnimate()
+                        .centerCrop()
+                        .error(R.drawable.mask_3)
+                        .into(imageView);
                 // Only the file name is shown, not the folder.
                 textView.setText(""+mm.getName());
                 v.setTag(imageView);
@@ -110,15 +112,15 @@ public class StatusAdapter extends ArrayAdapter {
                 // from a video.
                 imgPlay.setVisibility(View.GONE);
                 File mm = new File(items.get(position).path);
-                c.c.a.h<Drawable> fDrawable = c.c.a.b_2.d(context)
-                        .j(items.get(position).path)
-                        .j(R.drawable.mask_3);
-                fDrawable.A(0.1f);
+                RequestBuilder<Drawable> fDrawable = Glide.with(context)
+                        .load(items.get(position).path)
+                        .placeholder(R.drawable.mask_3);
+                fDrawable.thumbnail(0.1f);
                 fDrawable
-                        .m(c.c.a.m.w.g.i.b, Boolean.TRUE)
-                        .b()
-                        .f(R.drawable.mask_3)
-                        .y(imageView);
+                        .dontAnimate()
+                        .centerCrop()
+                        .error(R.drawable.mask_3)
+                        .into(imageView);
                 textView.setText(""+mm.getName());
                 v.setTag(imageView);
             }

@@ -35,14 +35,14 @@ public class StatusTabFragment extends Fragment {
       Bundle args = new Bundle();
       args.putInt("status_a", position);
       StatusTabFragment fragment = new StatusTabFragment();
-      fragment.P(args);
+      fragment.setArguments(args);
       return fragment;
    } 
    
    
-   public void D() {
-      super.D();
-      // Rescans on each D() call, so the list is rebuilt on every pass.
+   public void onResume() {
+      super.onResume();
+      // Rescans on each onResume() call, so the list is rebuilt on every pass.
       new LoadStatusesTask().execute();
    }
    
@@ -50,7 +50,7 @@ public class StatusTabFragment extends Fragment {
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
    {
       View v=inflater.inflate(R.layout.fragment_status1,container,false);
-      ProgressDialog progressDialog = new ProgressDialog(f());
+      ProgressDialog progressDialog = new ProgressDialog(getActivity());
       // Creates the save folder in the background so saves have a place to go.
       new FolderCreateTask().execute();
       gridView=v.findViewById(R.id.grid);
@@ -59,7 +59,7 @@ public class StatusTabFragment extends Fragment {
       whatsAppButton =v.findViewById(R.id.image11);
       whatsAppButton.setOnClickListener(new View.OnClickListener() {
          public void onClick(View view) {
-            Context context = StatusTabFragment.this.f();
+            Context context = StatusTabFragment.this.getActivity();
             try {
                // getLaunchIntentForPackage returns null when the app is absent; the catch then
                // swallows the failure.
@@ -74,11 +74,12 @@ public class StatusTabFragment extends Fragment {
    }
 
    public class LoadStatusesTask extends AsyncTask<String,Void,String> {
+      public StatusTabFragment tab = StatusTabFragment.this;
       public ProgressDialog progressDialog;
 
 
       protected void onPreExecute() {
-         this.progressDialog = new ProgressDialog(f());
+         this.progressDialog = new ProgressDialog(getActivity());
          this.progressDialog.setMessage("Please Wait...");
          this.progressDialog.setCancelable(false);
          this.progressDialog.show();
@@ -88,19 +89,19 @@ public class StatusTabFragment extends Fragment {
          try {
             // The resource string is appended directly to the storage root, so it must begin with
             // a separator.
-            java.io.File statusDir = new java.io.File(Environment.getExternalStorageDirectory() + f().getResources().getString(R.string.whatsapp_folsername), ".Statuses");
+            java.io.File statusDir = new java.io.File(Environment.getExternalStorageDirectory() + getActivity().getResources().getString(R.string.whatsapp_folsername), ".Statuses");
             StatusTabFragment.this.statuses.clear();
             // Shared static lists are cleared along with this fragment's list so all three stay in
             // step.
-            StatusPaths.allPaths.clear();
-            StatusPaths.imagePaths.clear();
+            MediaLists.allPaths.clear();
+            MediaLists.imagePaths.clear();
             if (statusDir.isDirectory()) {
                // The directory is checked first, so listFiles is expected to return a non-null
                // array here.
                StatusTabFragment.this.statusFiles = statusDir.listFiles();
                for (int i = 0; i < StatusTabFragment.this.statusFiles.length; i++) {
                   StatusFile statusFile = new StatusFile(StatusTabFragment.this.statusFiles[i].getAbsolutePath());
-                  StatusPaths.allPaths.add(statusFile.path);
+                  MediaLists.allPaths.add(statusFile.path);
                   StatusTabFragment.this.statuses.add(statusFile);
                   String absolutePath = StatusTabFragment.this.statusFiles[i].getAbsolutePath();
                   // Takes the text after the last dot. A name with no dot yields the whole path,
@@ -111,7 +112,7 @@ public class StatusTabFragment extends Fragment {
                   if (z.equals(".png")  || z.equals(".PNG") || z.equals(".jpg") ||  z.equals(".JPG") || z.equals(".jpeg")  || z.equals(".JPEG") || z.equals(".gif") || z.equals(".GIF") ||  z.equals(".bmp")  || z.equals( ".BMP")  || z.equals( ".webp")  || z.equals( ".WEBP") || z.equals(".jfif") ||
                           z.equals(".JFIF") || z.equals(".Exif") || z.equals(".TIFF") ||  z.equals(".tiff") || z.equals(".PPM") || z.equals( ".ppm")  || z.equals(".pgm") || z.equals(".PGM") || z.equals( ".PBM") || z.equals( ".pbm") ||
                           z.equals(".pnm") || z.equals(".PNM") || z.equals(".WebP") || z.equals(".HEIF") || z.equals( ".heif")  || z.equals( ".BAT") ||  z.equals(".bat") || z.equals(".BPG")  || z.equals(".bpg")    ) {
-                     StatusPaths.imagePaths.add(absolutePath);
+                     MediaLists.imagePaths.add(absolutePath);
                   }
                }
             }
@@ -140,7 +141,7 @@ public class StatusTabFragment extends Fragment {
 
          // Built after the scan, so the grid always reflects the freshly cleared and refilled
          // list.
-         rowAdapter = new StatusAdapter(f(), R.layout.rowforstatusfragment, statuses);
+         rowAdapter = new StatusAdapter(getActivity(), R.layout.rowforstatusfragment, statuses);
          gridView.setAdapter(StatusTabFragment.this.rowAdapter);
          // Choice mode 3 is GridView's CHOICE_MODE_MULTIPLE_MODAL.
          gridView.setChoiceMode(3);
@@ -164,7 +165,7 @@ public class StatusTabFragment extends Fragment {
        @Override
        protected Void doInBackground(Void... voids) {
           String file_path = String.valueOf(Environment.getExternalStorageDirectory());
-          String str = StatusTabFragment.this.j().getResources().getString(R.string.save_foldername_with) + "/WhatsApp Statuses";
+          String str = StatusTabFragment.this.getContext().getResources().getString(R.string.save_foldername_with) + "/WhatsApp Statuses";
           File file = new File(file_path + str);
           if (!file.exists()) {
              // mkdirs creates any missing parent folders; its result is ignored.

@@ -17,7 +17,7 @@ public class ThumbnailClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        FB_Google_Intertitial.showAd(StatusImageAdapter.mycontext);
+        FB_Google_Intertitial.showInterstitial(StatusImageAdapter.mycontext);
         Timer timer = new Timer();
         // Polls every 3 ms starting immediately; the task cancels this timer itself once it opens
         // the item.

@@ -90,7 +90,7 @@ public class ArtistList extends Activity{
         titleView.setTypeface(Prefs.typeface);
         progressBar = findViewById(R.id.item_progress_bar);
 
-        layoutManager = new LinearLayoutManager(LinearLayout.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(context, LinearLayout.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // A value of 0 means the last listing ran to its end. Any other value resumes from that
         // page, because the counter is static and outlives this activity.
@@ -115,17 +115,17 @@ public class ArtistList extends Activity{
 
 
 
-        recyclerView.setOnScrollListener(new RecyclerView.q() {
+        recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls can reach the end. Upward scrolls and layout passes with
                 // dy 0 are ignored.
                 if (dy > 0) {
-                    visibleCount = layoutManager.y();
-                    totalCount = layoutManager.I();
-                    firstVisiblePosition = layoutManager.j1();
-                    lastVisiblePosition = layoutManager.k1();
+                    visibleCount = layoutManager.getChildCount();
+                    totalCount = layoutManager.getItemCount();
+                    firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                    lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                     // Load the next page once the end of the list is reached
                     if (canLoadMore && (visibleCount + firstVisiblePosition) >= totalCount) {
                         // This stays false until the page callback sets it to true again, so fast
@@ -216,11 +216,11 @@ public class ArtistList extends Activity{
                 }
                 // A new adapter is built over the whole growing list on every page.
                 adapter = new VideoListAdapter(getApplicationContext(), items, ArtistList.this);
-                adapter.a_3.b();
+                adapter.notifyDataSetChanged();
                 recyclerView.setAdapter(adapter);
                 // This restores the scroll position recorded by the scroll listener, because
                 // replacing the adapter would otherwise jump back to the top.
-                recyclerView.j0(lastVisiblePosition);
+                recyclerView.scrollToPosition(lastVisiblePosition);
                 canLoadMore = true;
                 progressBar.setVisibility(View.GONE);
 

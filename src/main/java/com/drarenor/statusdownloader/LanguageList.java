@@ -146,7 +146,7 @@ public class LanguageList extends Activity{
                 }
             }
         }
-        adapter.a_3.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class LanguageList extends Activity{
         titleView.setText(languageName);
         titleView.setTypeface(Prefs.typeface);
         progressBar = findViewById(R.id.item_progress_bar);
-        layoutManager = new LinearLayoutManager(LinearLayout.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(context, LinearLayout.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -261,16 +261,16 @@ public class LanguageList extends Activity{
 
         FrameLayout adViewContainer = (FrameLayout) findViewById(R.id.ad_view_container);
 
-        recyclerView.setOnScrollListener(new RecyclerView.q() {
+        recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
 
                 @SuppressLint("WrongConstant")
                 @Override
-                public void b(RecyclerView recyclerView, int dx, int dy) {
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     if (dy > 0) {
-                        visibleCount = layoutManager.y();
-                        totalCount = layoutManager.I();
-                        firstVisiblePosition = layoutManager.j1();
-                        lastVisiblePosition = layoutManager.k1();
+                        visibleCount = layoutManager.getChildCount();
+                        totalCount = layoutManager.getItemCount();
+                        firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                        lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                         // Request the next page once the end of the list is reached
                         if (canLoadMore && (visibleCount + firstVisiblePosition) >= totalCount) {
                             canLoadMore = false;

@@ -18,10 +18,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.a.h;
-import b.k.a.i;
-import b.k.a.n;
-import b.k.a.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ads.CategoryFragment;
 import app.ads.DownloadFragment;
@@ -43,8 +42,8 @@ import java.util.TimerTask;
  * Hosts four tab pages in a ViewPager and also acts as the tab-selection and page-change listener
  * for them.
  */
-public class MainActivity extends AppCompatActivity implements TabLayout.d_2,
-        ViewPager.i {
+public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSelectedListener,
+        ViewPager.OnPageChangeListener {
     public NativeAd nativeAd;
     public TabLayout tabLayout;
     public static TextView titleText;
@@ -79,107 +78,91 @@ public class MainActivity extends AppCompatActivity implements TabLayout.d_2,
 
     @Override
     @SuppressLint("WrongConstant")
-    public void o(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Only positions 0 to 3 are handled; any other position leaves the title and all icons
         // unchanged.
-        int tabPosition = tab.d;
+        int tabPosition = tab.getPosition();
         // Each branch sets the title, then gives every tab the unselected icon except the chosen
         // one, so exactly one tab looks selected after each switch.
         if (tabPosition == 0) {
             titleText.setText("Categories");
             searchButton.setVisibility(View.VISIBLE);
 
-            // The ImageView is reassigned as the tab's custom view and b() is called, so the new
+            // The ImageView is set again as the tab's custom view, so the new
             // drawable actually shows in the tab strip.
             categoryTabIcon.setImageResource(selectedTabIcons[0]);
-            TabLayout.g firstTab = tabLayout.g(0);
-            firstTab.e = categoryTabIcon;
-            firstTab.b();
+            TabLayout.Tab firstTab = tabLayout.getTabAt(0);
+            firstTab.setCustomView(categoryTabIcon);
 
             trendingTabIcon.setImageResource(unselectedTabIcons[1]);
-            TabLayout.g twotab = tabLayout.g(1);
-            twotab.e = trendingTabIcon;
-            twotab.b();
+            TabLayout.Tab twotab = tabLayout.getTabAt(1);
+            twotab.setCustomView(trendingTabIcon);
 
             popularTabIcon.setImageResource(unselectedTabIcons[2]);
-            TabLayout.g threetab = tabLayout.g(2);
-            threetab.e = popularTabIcon;
-            threetab.b();
+            TabLayout.Tab threetab = tabLayout.getTabAt(2);
+            threetab.setCustomView(popularTabIcon);
             downloadTabIcon.setImageResource(unselectedTabIcons[3]);
-            TabLayout.g fourthtab = tabLayout.g(3);
-            fourthtab.e = downloadTabIcon;
-            fourthtab.b();
+            TabLayout.Tab fourthtab = tabLayout.getTabAt(3);
+            fourthtab.setCustomView(downloadTabIcon);
 
         } else if (tabPosition == 1) {
             titleText.setText("Trending");
             searchButton.setVisibility(View.VISIBLE);
             categoryTabIcon.setImageResource(unselectedTabIcons[0]);
-            TabLayout.g firstTab = tabLayout.g(0);
-            firstTab.e = categoryTabIcon;
-            firstTab.b();
+            TabLayout.Tab firstTab = tabLayout.getTabAt(0);
+            firstTab.setCustomView(categoryTabIcon);
             trendingTabIcon.setImageResource(selectedTabIcons[1]);
-            TabLayout.g twotab = tabLayout.g(1);
-            twotab.e = trendingTabIcon;
-            twotab.b();
+            TabLayout.Tab twotab = tabLayout.getTabAt(1);
+            twotab.setCustomView(trendingTabIcon);
             popularTabIcon.setImageResource(unselectedTabIcons[2]);
-            TabLayout.g threetab = tabLayout.g(2);
-            threetab.e = popularTabIcon;
-            threetab.b();
+            TabLayout.Tab threetab = tabLayout.getTabAt(2);
+            threetab.setCustomView(popularTabIcon);
             downloadTabIcon.setImageResource(unselectedTabIcons[3]);
-            TabLayout.g fourthtab = tabLayout.g(3);
-            fourthtab.e = downloadTabIcon;
-            fourthtab.b();
+            TabLayout.Tab fourthtab = tabLayout.getTabAt(3);
+            fourthtab.setCustomView(downloadTabIcon);
         } else if (tabPosition == 2) {
             titleText.setText("Popular");
             searchButton.setVisibility(View.VISIBLE);
             categoryTabIcon.setImageResource(unselectedTabIcons[0]);
-            TabLayout.g firstTab = tabLayout.g(0);
-            firstTab.e = categoryTabIcon;
-            firstTab.b();
+            TabLayout.Tab firstTab = tabLayout.getTabAt(0);
+            firstTab.setCustomView(categoryTabIcon);
 
             trendingTabIcon.setImageResource(unselectedTabIcons[1]);
-            TabLayout.g twotab = tabLayout.g(1);
-            twotab.e = trendingTabIcon;
-            twotab.b();
+            TabLayout.Tab twotab = tabLayout.getTabAt(1);
+            twotab.setCustomView(trendingTabIcon);
 
             popularTabIcon.setImageResource(selectedTabIcons[2]);
-            TabLayout.g threetab = tabLayout.g(2);
-            threetab.e = popularTabIcon;
-            threetab.b();
+            TabLayout.Tab threetab = tabLayout.getTabAt(2);
+            threetab.setCustomView(popularTabIcon);
 
             downloadTabIcon.setImageResource(unselectedTabIcons[3]);
-            TabLayout.g fourthtab = tabLayout.g(3);
-            fourthtab.e = downloadTabIcon;
-            fourthtab.b();
+            TabLayout.Tab fourthtab = tabLayout.getTabAt(3);
+            fourthtab.setCustomView(downloadTabIcon);
         } else if (tabPosition == 3) {
             titleText.setText("Downloads");
             searchButton.setVisibility(View.VISIBLE);
             categoryTabIcon.setImageResource(unselectedTabIcons[0]);
-            TabLayout.g firstTab = tabLayout.g(0);
-            firstTab.e = categoryTabIcon;
-            firstTab.b();
+            TabLayout.Tab firstTab = tabLayout.getTabAt(0);
+            firstTab.setCustomView(categoryTabIcon);
             trendingTabIcon.setImageResource(unselectedTabIcons[1]);
-            TabLayout.g twotab = tabLayout.g(1);
-            twotab.e = trendingTabIcon;
-            twotab.b();
+            TabLayout.Tab twotab = tabLayout.getTabAt(1);
+            twotab.setCustomView(trendingTabIcon);
             popularTabIcon.setImageResource(unselectedTabIcons[2]);
-            TabLayout.g threetab = tabLayout.g(2);
-            threetab.e = popularTabIcon;
-            threetab.b();
+            TabLayout.Tab threetab = tabLayout.getTabAt(2);
+            threetab.setCustomView(popularTabIcon);
             downloadTabIcon.setImageResource(selectedTabIcons[3]);
-            TabLayout.g fourthtab = tabLayout.g(3);
-            fourthtab.e = downloadTabIcon;
-            fourthtab.b();
+            TabLayout.Tab fourthtab = tabLayout.getTabAt(3);
+            fourthtab.setCustomView(downloadTabIcon);
         }
     }
 
     @Override
-    public void j(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void m(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -213,22 +196,22 @@ public class MainActivity extends AppCompatActivity implements TabLayout.d_2,
         // value adds no fragment.
         final String fragmentMenuItem = intent.
                 getStringExtra("menuFragment");
-        i fragmentManager = (i) t();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
-        o fragmentTransaction =
-                new b.k.a.a(fragmentManager);
+        FragmentTransaction fragmentTransaction =
+                fragmentManager.beginTransaction();
 
         if (fragmentMenuItem == null) {
             // The transaction is only built here and is not committed in the code shown, so it
             // does not on its own change what is displayed.
             fragmentTransaction.
-                    d(android.R.id.content,
-                            new CategoryFragment(), null, 2);
+                    replace(android.R.id.content,
+                            new CategoryFragment());
         } else {
             if (fragmentMenuItem.equals("favoritesMenuItem")) {
                 fragmentTransaction.
-                        d(android.R.id.content,
-                                new TrendFragment(), null, 2);
+                        replace(android.R.id.content,
+                                new TrendFragment());
 
             }
         }
@@ -255,10 +238,10 @@ public class MainActivity extends AppCompatActivity implements TabLayout.d_2,
         searchButton = (ImageView) findViewById(R.id.search);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         MainPagerAdapter adapter = new MainPagerAdapter
-                (t());
+                (getSupportFragmentManager());
 
         // Page order here decides tab positions 0 to 3, and it must match the position checks in
-        // o() and the icon array indices.
+        // onTabSelected() and the icon array indices.
         Fragment categoryFragment = new CategoryFragment();
         adapter.fragments.add(categoryFragment);
 
@@ -277,31 +260,27 @@ public class MainActivity extends AppCompatActivity implements TabLayout.d_2,
 
         titleText = (TextView) findViewById(R.id.txt1);
         titleText.setTypeface(Prefs.typeface);
-        // setupWithViewPager creates the tabs from the adapter, so tabLayout.g(0..3) only exist
+        // setupWithViewPager creates the tabs from the adapter, so tabLayout.getTabAt(0..3) only exist
         // after this call; the icon setup must come after it.
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         // This sets the initial icons to match page 0 being selected, since the listener only
         // fires on a later change.
         categoryTabIcon.setImageResource(selectedTabIcons[0]);
-        TabLayout.g first = tabLayout.g(0);
-        first.e = categoryTabIcon;
-        first.b();
+        TabLayout.Tab first = tabLayout.getTabAt(0);
+        first.setCustomView(categoryTabIcon);
         trendingTabIcon.setImageResource(unselectedTabIcons[1]);
-        TabLayout.g second = tabLayout.g(1);
-        second.e = trendingTabIcon;
-        second.b();
+        TabLayout.Tab second = tabLayout.getTabAt(1);
+        second.setCustomView(trendingTabIcon);
         popularTabIcon.setImageResource(unselectedTabIcons[2]);
-        TabLayout.g third = tabLayout.g(2);
-        third.e = popularTabIcon;
-        third.b();
+        TabLayout.Tab third = tabLayout.getTabAt(2);
+        third.setCustomView(popularTabIcon);
         downloadTabIcon.setImageResource(unselectedTabIcons[3]);
-        TabLayout.g four = tabLayout.g(3);
-        four.e = downloadTabIcon;
-        four.b();
+        TabLayout.Tab four = tabLayout.getTabAt(3);
+        four.setCustomView(downloadTabIcon);
 
         // The listener is registered after the initial icons are set, so setting them up does not
-        // go through o().
+        // go through onTabSelected().
         tabLayout.setOnTabSelectedListener(this);
 
         // A height of 0 hides the underline indicator, leaving the icon swap as the only sign of
@@ -311,22 +290,22 @@ public class MainActivity extends AppCompatActivity implements TabLayout.d_2,
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This starts the interstitial flow; the timer below waits on the static flags d
-                // and c before opening search.
-                FB_Google_Intertitial.a(MainActivity.this);
+                // This starts the interstitial flow; the timer below waits on the static flags isAdShowing
+                // and isAdDismissed before opening search.
+                FB_Google_Intertitial.showInterstitial(MainActivity.this);
                 // Poll the interstitial state and open the search screen once the ad is done
                 final  Timer mytimer = new Timer();
                 final TimerTask count = new TimerTask() {
                     @Override
                     public void run() {
-                        // When d is false, search opens at once; when d is true, the code waits
-                        // until c turns true. Both flags are reset so the next click starts clean.
-                        if (FB_Google_Intertitial.d) {
-                            if (FB_Google_Intertitial.c) {
-                                Log.d("dsdsf",""+ FB_Google_Intertitial.c);
+                        // When isAdShowing is false, search opens at once; when it is true, the code waits
+                        // until isAdDismissed turns true. Both flags are reset so the next click starts clean.
+                        if (FB_Google_Intertitial.isAdShowing) {
+                            if (FB_Google_Intertitial.isAdDismissed) {
+                                Log.d("dsdsf",""+ FB_Google_Intertitial.isAdDismissed);
                                 System.out.println("jjjjjjjjjjjj");
-                                FB_Google_Intertitial.c = false;
-                                FB_Google_Intertitial.d = false;
+                                FB_Google_Intertitial.isAdDismissed = false;
+                                FB_Google_Intertitial.isAdShowing = false;
                                 mytimer.cancel();
 
                                 // Two tasks can race on the shared flags; each cancels its own
@@ -335,14 +314,14 @@ public class MainActivity extends AppCompatActivity implements TabLayout.d_2,
                                 startActivity(searchIntent);
                             }
                             else{
-                                Log.d("dsdsf",""+ FB_Google_Intertitial.c);
+                                Log.d("dsdsf",""+ FB_Google_Intertitial.isAdDismissed);
 
                                 System.out.println("jjjjjjjjjjjjjjj");
                             }
                         }
                         else {
-                            FB_Google_Intertitial.c = false;
-                            FB_Google_Intertitial.d = false;
+                            FB_Google_Intertitial.isAdDismissed = false;
+                            FB_Google_Intertitial.isAdShowing = false;
                             mytimer.cancel();
 
                             Intent searchIntent = new Intent(MainActivity.this, SearchActivity.class);
@@ -387,40 +366,40 @@ public class MainActivity extends AppCompatActivity implements TabLayout.d_2,
 
 
     @Override
-    public void e(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void f(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void i(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     /**
-     * Pages come from the fragments list in the order they were added; l() throws if a position is
+     * Pages come from the fragments list in the order they were added; getItem() throws if a position is
      * past the end.
      */
-    public class MainPagerAdapter extends n {
+    public class MainPagerAdapter extends FragmentPagerAdapter {
 
         public ArrayList<Fragment> fragments;
 
 
-        public MainPagerAdapter(h manager) {
+        public MainPagerAdapter(FragmentManager manager) {
             super(manager);
             fragments = new ArrayList<>();
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
     }

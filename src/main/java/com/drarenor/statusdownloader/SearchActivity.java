@@ -96,7 +96,7 @@ public class SearchActivity extends Activity {
         recyclerView.setHasFixedSize(true);
         progressBar =(ProgressBar) findViewById(R.id.progress);
         getApplicationContext();
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         // Prefs.theme holds the current page across screens; 0 means "not started" and is turned
@@ -123,20 +123,20 @@ public class SearchActivity extends Activity {
             @Override
             public void onClick(View v) {
 
-                FB_Google_Intertitial.a(SearchActivity.this);
+                FB_Google_Intertitial.showInterstitial(SearchActivity.this);
                 // Poll the interstitial state and go back once the ad is done
                 final  Timer mytimer = new Timer();
                 final TimerTask count = new TimerTask() {
                     @Override
                     public void run() {
                         // Same flag handshake as the search button: go back right away if no ad is
-                        // showing, or else wait for c.
-                        if (FB_Google_Intertitial.d) {
-                            if (FB_Google_Intertitial.c) {
-                                Log.d("dsdsf",""+ FB_Google_Intertitial.c);
+                        // showing, or else wait for isAdDismissed.
+                        if (FB_Google_Intertitial.isAdShowing) {
+                            if (FB_Google_Intertitial.isAdDismissed) {
+                                Log.d("dsdsf",""+ FB_Google_Intertitial.isAdDismissed);
                                 System.out.println("jjjjjjjjjjjj");
-                                FB_Google_Intertitial.c = false;
-                                FB_Google_Intertitial.d = false;
+                                FB_Google_Intertitial.isAdDismissed = false;
+                                FB_Google_Intertitial.isAdShowing = false;
                                 mytimer.cancel();
 
                                 Intent mainIntent = new Intent(SearchActivity.this, MainActivity.class);
@@ -145,14 +145,14 @@ public class SearchActivity extends Activity {
                                 finish();
                             }
                             else{
-                                Log.d("dsdsf",""+ FB_Google_Intertitial.c);
+                                Log.d("dsdsf",""+ FB_Google_Intertitial.isAdDismissed);
 
                                 System.out.println("jjjjjjjjjjjjjjj");
                             }
                         }
                         else {
-                            FB_Google_Intertitial.c = false;
-                            FB_Google_Intertitial.d = false;
+                            FB_Google_Intertitial.isAdDismissed = false;
+                            FB_Google_Intertitial.isAdShowing = false;
                             mytimer.cancel();
 
                             Intent mainIntent = new Intent(SearchActivity.this, MainActivity.class);
@@ -169,14 +169,14 @@ public class SearchActivity extends Activity {
         });
 
 
-        recyclerView.setOnScrollListener(new RecyclerView.q() {
+        recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) {
-                    firstVisibleItem = layoutManager.y();
-                    totalItems = layoutManager.I();
-                    lastVisibleItem = layoutManager.j1();
-                    scrollPosition = layoutManager.k1();
+                    firstVisibleItem = layoutManager.getChildCount();
+                    totalItems = layoutManager.getItemCount();
+                    lastVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                    scrollPosition = layoutManager.findLastVisibleItemPosition();
 
                     // canLoadMore is cleared here and set back only after a successful response,
                     // so one scroll triggers a single request. A failed request leaves paging
@@ -276,7 +276,7 @@ public class SearchActivity extends Activity {
                 }
 
                 searchAdapter.items = filterdNames;
-                searchAdapter.a_3.b();
+                searchAdapter.notifyDataSetChanged();
 
                 // The typed text becomes the shared search word and is sent on every keystroke
                 // with the current pageNumber.
@@ -354,10 +354,10 @@ public class SearchActivity extends Activity {
                     //setting new values to adapter
 
                     searchAdapter = new VideoListAdapter(getApplicationContext(), searchItems, SearchActivity.this);
-                    searchAdapter.a_3.b();
+                    searchAdapter.notifyDataSetChanged();
                     recyclerView.setAdapter(searchAdapter);
 
-                    recyclerView.j0(scrollPosition);
+                    recyclerView.scrollToPosition(scrollPosition);
                     canLoadMore = true;
 
                     progressBar.setVisibility(View.GONE);

@@ -48,18 +48,18 @@ public class SplashScreen extends Activity {
                 // d is cleared first, so when no ad is loaded the poll sees false and moves on
                 // right away. The ad requested below is only kept for a later launch.
                 FB_Google_Intertitialsplash.d = false;
-                com.facebook.ads.InterstitialAd b1 = FB_Google_Intertitialsplash.b;
+                com.facebook.ads.InterstitialAd b1 = FB_Google_Intertitialsplash.interstitialAd;
                 if (b1 != null && b1.isAdLoaded()) {
-                    FB_Google_Intertitialsplash.b.show();
+                    FB_Google_Intertitialsplash.interstitialAd.show();
                     FB_Google_Intertitialsplash.d = true;
-                    FB_Google_Intertitialsplash.c = false;
-                    // The listener is attached after show(); it is what sets c, letting the poll
+                    FB_Google_Intertitialsplash.adClosed = false;
+                    // The listener is attached after show(); it is what sets adClosed, letting the poll
                     // leave once the ad is closed.
-                    FB_Google_Intertitialsplash.b.setAdListener(new InterstitialDismissListener(SplashScreen.this));
+                    FB_Google_Intertitialsplash.interstitialAd.setAdListener(new InterstitialDismissListener(SplashScreen.this));
 
                 }else {
-                    FB_Google_Intertitialsplash.b = new InterstitialAd(SplashScreen.this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
-                    FB_Google_Intertitialsplash.b.loadAd();
+                    FB_Google_Intertitialsplash.interstitialAd = new InterstitialAd(SplashScreen.this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+                    FB_Google_Intertitialsplash.interstitialAd.loadAd();
                 }
                 // Poll the interstitial state and open the home screen once the ad is done
                 final Timer mytimer = new Timer();
@@ -67,21 +67,21 @@ public class SplashScreen extends Activity {
                     @Override
                     public void run() {
                         if (FB_Google_Intertitialsplash.d) {
-                            if (FB_Google_Intertitialsplash.c) {
-                                Log.d("dsdsf",""+ FB_Google_Intertitialsplash.c);
+                            if (FB_Google_Intertitialsplash.adClosed) {
+                                Log.d("dsdsf",""+ FB_Google_Intertitialsplash.adClosed);
                                 System.out.println("jjjjjjjjjjjj");
-                                FB_Google_Intertitialsplash.c = false;
+                                FB_Google_Intertitialsplash.adClosed = false;
                                 FB_Google_Intertitialsplash.d = false;
                                 mytimer.cancel();                                startActivity(new Intent(SplashScreen.this, VFlayHomeActivity.class));
                                 finish();
                             }
                             else{
-                                Log.d("dsdsf",""+ FB_Google_Intertitialsplash.c);
+                                Log.d("dsdsf",""+ FB_Google_Intertitialsplash.adClosed);
                                 System.out.println("jjjjjjjjjjjjjjj");
                             }
                         }
                         else {
-                            FB_Google_Intertitialsplash.c = false;
+                            FB_Google_Intertitialsplash.adClosed = false;
                             FB_Google_Intertitialsplash.d = false;
                             mytimer.cancel();                            startActivity(new Intent(SplashScreen.this, VFlayHomeActivity.class));
                             finish();

@@ -155,7 +155,7 @@ public class ThumClass extends Activity {
                 sinceLastAd++;
             }
         }
-        this.adapter.a_3.b();
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override // android.app.Activity
@@ -226,25 +226,25 @@ public class ThumClass extends Activity {
         this.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FB_Google_Intertitial.a(ThumClass.this);
+                FB_Google_Intertitial.showInterstitial(ThumClass.this);
                 Timer timer = new Timer();
                 // Poll the interstitial state until it has been shown or skipped
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
-                        if (FB_Google_Intertitial.d) {
-                            if (FB_Google_Intertitial.c) {
-                                Log.e("jjjjjjjjjjjj", "" + FB_Google_Intertitial.c);
-                                FB_Google_Intertitial.c = false;
-                                FB_Google_Intertitial.d = false;
+                        if (FB_Google_Intertitial.isAdShowing) {
+                            if (FB_Google_Intertitial.isAdDismissed) {
+                                Log.e("jjjjjjjjjjjj", "" + FB_Google_Intertitial.isAdDismissed);
+                                FB_Google_Intertitial.isAdDismissed = false;
+                                FB_Google_Intertitial.isAdShowing = false;
                                 timer.cancel();
                                 ThumClass.this.startActivity(new Intent(ThumClass.this, SearchActivity.class));
                             } else {
-                                Log.e("jjjjjjjjjjjjjjj", "" + FB_Google_Intertitial.c);
+                                Log.e("jjjjjjjjjjjjjjj", "" + FB_Google_Intertitial.isAdDismissed);
                             }
                         } else {
-                            FB_Google_Intertitial.c = false;
-                            FB_Google_Intertitial.d = false;
+                            FB_Google_Intertitial.isAdDismissed = false;
+                            FB_Google_Intertitial.isAdShowing = false;
                             timer.cancel();
                             ThumClass.this.startActivity(new Intent(ThumClass.this, SearchActivity.class));
                         }
@@ -259,13 +259,13 @@ public class ThumClass extends Activity {
                 // Only downward scrolls can reach the end of the list.
                 if (dy > 0) {
                     ThumClass thumClass = ThumClass.this;
-                    thumClass.visibleItemCount = thumClass.layoutManager.y();
+                    thumClass.visibleItemCount = thumClass.layoutManager.getChildCount();
                     ThumClass totalHolder = ThumClass.this;
-                    totalHolder.totalItemCount = totalHolder.layoutManager.I();
+                    totalHolder.totalItemCount = totalHolder.layoutManager.getItemCount();
                     ThumClass firstHolder = ThumClass.this;
-                    firstHolder.firstVisibleItem = firstHolder.layoutManager.j1();
+                    firstHolder.firstVisibleItem = firstHolder.layoutManager.findFirstVisibleItemPosition();
                     ThumClass lastHolder = ThumClass.this;
-                    lastHolder.lastVisibleItem = lastHolder.layoutManager.k1();
+                    lastHolder.lastVisibleItem = lastHolder.layoutManager.findLastVisibleItemPosition();
                     ThumClass current = ThumClass.this;
                     // firstLoad lets only one load-more request be in flight. Nothing shown here
                     // sets it back to true, so any reset must happen in the load-more callback.

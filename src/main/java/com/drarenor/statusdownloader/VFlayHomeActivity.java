@@ -64,32 +64,32 @@ public class VFlayHomeActivity extends AppCompatActivity {
     public void Start(View view) {
 
 
-        FB_Google_Intertitial.a(VFlayHomeActivity.this);
+        FB_Google_Intertitial.showInterstitial(VFlayHomeActivity.this);
 
         // Polls the interstitial flags every 3 ms; see the comment below for how each state is
         // handled. startActivity is called from the Timer thread.
         Timer timer = new Timer();
 
-        // d true with c false keeps waiting. Every other state resets both flags, cancels the
+        // isAdShowing true with isAdDismissed false keeps waiting. Every other state resets both flags, cancels the
         // timer and opens MainActivity exactly once.
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
 
-                if (FB_Google_Intertitial.d) {
-                    if (FB_Google_Intertitial.c) {
-                        Log.e("jjjjjjjjjjjj", "" + FB_Google_Intertitial.c);
-                        FB_Google_Intertitial.c = false;
-                        FB_Google_Intertitial.d = false;
+                if (FB_Google_Intertitial.isAdShowing) {
+                    if (FB_Google_Intertitial.isAdDismissed) {
+                        Log.e("jjjjjjjjjjjj", "" + FB_Google_Intertitial.isAdDismissed);
+                        FB_Google_Intertitial.isAdDismissed = false;
+                        FB_Google_Intertitial.isAdShowing = false;
                         timer.cancel();
                         startActivity(new Intent(VFlayHomeActivity.this, MainActivity.class));
                     } else {
-                        Log.e("jjjjjjjjjjjjjjj", "" + FB_Google_Intertitial.c);
+                        Log.e("jjjjjjjjjjjjjjj", "" + FB_Google_Intertitial.isAdDismissed);
                     }
                 } else {
 
-                    FB_Google_Intertitial.c = false;
-                    FB_Google_Intertitial.d = false;
+                    FB_Google_Intertitial.isAdDismissed = false;
+                    FB_Google_Intertitial.isAdShowing = false;
                     timer.cancel();
                     startActivity(new Intent(VFlayHomeActivity.this, MainActivity.class));
                 }

@@ -54,6 +54,7 @@ import app.ads.VideoItemClickListener;
 import app.ads.VideoJsonCallback;
 import app.ads.VideoSizeRunnable;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.universalvideoview.UniversalMediaController;
@@ -203,7 +204,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                         relatedAdapter = new VideoAdapter(getApplicationContext(), relatedVideos);
                         relatedAdapter.notifyDataSetChanged();
                         recyclerView.setAdapter(relatedAdapter);
-                        recyclerView.j0(completelyVisiblePosition);
+                        recyclerView.scrollToPosition(completelyVisiblePosition);
                         loadingBar.setVisibility(View.GONE);
                         // Re-enables paging only after this page's items are in the adapter,
                         // pairing with the flag cleared in the scroll listener.
@@ -230,6 +231,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
      * show after a notify.
      */
     public class VideoAdapter extends RecyclerView.Adapter {
+        public final VideoClass outer = VideoClass.this;
         public ArrayList<EmptyIterator> videos;
         public Context context;
 
@@ -277,11 +279,11 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                 ResourcePaths.getResourceDir();
                 // The thumbnail is fetched by the video's numeric id. Any failure is ignored and
                 // the row keeps its text.
-                c.c.a.b_2.d(context).j(AppConstants.serverUrl
+                Glide.with(context).load(AppConstants.serverUrl
                         + "app/VideoStatus/res/"
                         + "videothum/" + video.position + ".jpg")
-                        .j(R.drawable.placeholder)
-                        .y(holder.thumbnailView);
+                        .placeholder(R.drawable.placeholder)
+                        .into(holder.thumbnailView);
             } catch (Exception e) {
             }
             // Each row gets a listener carrying its own video item.
@@ -364,7 +366,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
         }
         else {
 
-            BackPressHandler.onBack();
+            super.onBackPressed();
         }
 
         if (fullscreen) {
@@ -438,7 +440,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
         this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        y().o(null);
+        getSupportActionBar().setTitle(null);
 
         this.facebookButton = findViewById(R.id.fb);
         this.instagramButton = findViewById(R.id.insta);
@@ -576,10 +578,10 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) { //check for scroll down
-                    visibleCount = layoutManager.y();
-                    totalItemCount = layoutManager.I();
-                    firstVisiblePosition = layoutManager.j1();
-                    completelyVisiblePosition = layoutManager.k1();
+                    visibleCount = layoutManager.getChildCount();
+                    totalItemCount = layoutManager.getItemCount();
+                    firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                    completelyVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                     // Loading triggers once the visible count plus the first visible index reaches
                     // the item count, meaning the last item is on screen. canLoadMore is cleared

@@ -1,0 +1,120 @@
+package app.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarenor.statusdownloader.LanguageList;
+import com.drarenor.statusdownloader.MainActivity;
+import com.drarenor.statusdownloader.R;
+import com.drarenor.statusdownloader.ThumClass;
+import com.drarenor.statusdownloader.statussaver.HomeTab;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.VideoStatusServer;
+
+/** Job 6: the Categories tab of MainActivity (CategoryFragment) against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryFragmentTest {
+    static VideoStatusServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = VideoStatusServer.start();
+        AppConstants.serverUrl = server.url();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void listsCategoriesAndLanguagesAndOpensTheirScreens() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView categories = activity.findViewById(R.id.list_view);
+        RecyclerView languages = activity.findViewById(R.id.lay);
+        waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 4
+                && languages.getAdapter() != null && languages.getAdapter().getItemCount() == 5);
+        assertEquals(View.GONE, activity.findViewById(R.id.network).getVisibility());
+        waitFor(() -> categories.findViewHolderForAdapterPosition(3) != null
+                && ((ImageView) row(categories, 3).findViewById(R.id.id_img)).getDrawable() != null);
+        assertEquals("Love", ((TextView) row(categories, 0).findViewById(R.id.nm)).getText().toString());
+        assertEquals("Festival", ((TextView) row(categories, 3).findViewById(R.id.nm)).getText().toString());
+        TextView hindi = row(languages, 1).findViewById(R.id.lang);
+        assertEquals("Hindi", hindi.getText().toString());
+        assertEquals(R.drawable.hindi_unpresed, shadowOf(hindi.getBackground()).getCreatedFromResId());
+
+        row(categories, 1).findViewById(R.id.rel).performClick();
+        assertEquals(ThumClass.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals("2", Prefs.adUnitId);
+
+        hindi.performClick();
+        Intent language = nextStarted(activity);
+        assertEquals(LanguageList.class.getName(), language.getComponent().getClassName());
+        assertEquals(2, language.getIntExtra("id", 0));
+        assertEquals("Hindi", language.getStringExtra("lang"));
+
+        activity.findViewById(R.id.r1).performClick();
+        assertEquals(HomeTab.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineShowsTheNetworkPanelUntilARetryOnline() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View panel = activity.findViewById(R.id.network);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        panel.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        panel.performClick();
+        waitFor(() -> panel.getVisibility() == View.GONE);
+        assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
+    }
+}

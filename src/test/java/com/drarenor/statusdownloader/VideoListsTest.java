@@ -1,0 +1,205 @@
+package com.drarenor.statusdownloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.drarenor.statusdownloader.ad.FB_Google_Intertitial;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.NativeAd;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ads.AdCache;
+import app.ads.AppConstants;
+import app.ads.EmptyIterator;
+import app.ads.Prefs;
+import server.VideoStatusServer;
+
+/**
+ * Jobs 10-13: ThumClass (category 1, Love: 12 videos), LanguageList (English: 11 videos), ArtistList (category 1)
+ * and SearchActivity ("o": 17 videos) page through the server's lists (pages of 10) and open a video; the rules
+ * they rest on: back resets the page counter Prefs.theme to 1, a search word kept from the last visit is searched
+ * on open, and with ads filling a native banner shows and the cached native ad follows every third row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoListsTest {
+    static VideoStatusServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = VideoStatusServer.start();
+        AppConstants.serverUrl = server.url();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void firstPage() {
+        Prefs.theme = 1;
+        Prefs.storeUrl = null;
+        AdCache.nativeAds = null;
+        FB_Google_Intertitial.interstitialAd = null;
+    }
+
+    @After
+    public void noAds() {
+        AdSettings.fill = false;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        boolean ok = false;
+        for (int i = 0; i < 400 && !(ok = done.getAsBoolean()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue(ok);
+    }
+
+    static Intent next() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        Application app = ApplicationProvider.getApplicationContext();
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, -1);
+        list.scrollBy(0, 1_000_000);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** First page, a tap on row 1's thumbnail, the second page on scrolling to the end, then the end of paging. */
+    static void pageThrough(RecyclerView list, List<Object> items, int first, int second,
+                            int id, String name, String views, String lan) throws Exception {
+        waitFor(() -> items.size() == first && list.getChildCount() > 1);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img).performClick();
+        Intent video = next();
+        assertEquals(VideoClass.class.getName(), video.getComponent().getClassName());
+        assertEquals(id, video.getIntExtra("video", 0));
+        assertEquals(name, video.getStringExtra("name"));
+        assertEquals(views, video.getStringExtra("views"));
+        assertEquals(lan, video.getStringExtra("lan"));
+
+        scrollToEnd(list);
+        waitFor(() -> items.size() == second);
+        assertEquals(2, Prefs.theme);
+        waitFor(() -> {
+            scrollToEnd(list);
+            shadowOf(Looper.getMainLooper()).idle();
+            return "Loading data completed".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertEquals(0, Prefs.theme);
+        assertEquals(second, items.size());
+    }
+
+    static void backResetsThePage(Activity activity) {
+        activity.findViewById(R.id.back).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(1, Prefs.theme);
+    }
+
+    @Test
+    public void thumClassPagesTheCategoryOfPrefsAdUnitId() throws Exception {
+        Prefs.adUnitId = "1";
+        ThumClass activity = Robolectric.setupActivity(ThumClass.class);
+        assertEquals("Categories", text(activity, R.id.txt));
+        // 10 videos and a null slot before the 6th; page 2 adds a null slot and 2 videos
+        pageThrough(activity.findViewById(R.id.recycle), activity.items, 11, 14, 2, "Love Rain", "340", "Hindi");
+        backResetsThePage(activity);
+    }
+
+    @Test
+    public void languageListPagesTheLanguageOfItsExtras() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LanguageList.class);
+        LanguageList activity = Robolectric.buildActivity(LanguageList.class,
+                intent.putExtra("id", 1).putExtra("lang", "English")).setup().get();
+        assertEquals("English", text(activity, R.id.txt));
+        pageThrough(activity.findViewById(R.id.recycle), activity.items, 11, 13, 3, "Sweet Love", "95", "English");
+        backResetsThePage(activity);
+    }
+
+    @Test
+    public void artistListPagesTheCategoryOfItsExtrasWithoutSlots() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ArtistList.class);
+        ArtistList activity = Robolectric.buildActivity(ArtistList.class,
+                intent.putExtra("Art", 1).putExtra("artName", "Love")).setup().get();
+        assertEquals("Love", text(activity, R.id.txt));
+        pageThrough(activity.findViewById(R.id.recycle), activity.items, 10, 12, 2, "Love Rain", "340", "Hindi");
+        backResetsThePage(activity);
+    }
+
+    @Test
+    public void searchListsTheMatchesPagedAndBackReturnsToMain() throws Exception {
+        SearchActivity activity = Robolectric.setupActivity(SearchActivity.class);
+        ((EditText) activity.findViewById(R.id.searchtxt)).setText("o");
+        pageThrough(activity.findViewById(R.id.searchRec), activity.searchItems, 11, 19, 2, "Love Rain", "340", "Hindi");
+        for (Object item : activity.searchItems) {
+            assertTrue(item == null || ((EmptyIterator) item).path.toLowerCase().contains("o"));
+        }
+        activity.findViewById(R.id.back).performClick();
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+
+        // the word is kept: the next visit searches it at once, from page 1 after the end
+        SearchActivity again = Robolectric.setupActivity(SearchActivity.class);
+        waitFor(() -> again.searchItems.size() == 11);
+        assertEquals(1, Prefs.theme);
+    }
+
+    static void assertAdsShown(Activity activity, RecyclerView list, List<Object> items) throws Exception {
+        // 11 entries, the ad after every third: at 3, 7 and 11
+        waitFor(() -> items.size() == 14);
+        View banner = activity.findViewById(R.id.native_ad_containerbanner);
+        assertEquals("Test Advertiser", ((TextView) banner.findViewById(R.id.native_ad_title)).getText().toString());
+        for (int i = 0; i < 14; i++) {
+            assertEquals(i % 4 == 3, items.get(i) instanceof NativeAd);
+        }
+        list.scrollToPosition(3);
+        waitFor(() -> list.findViewHolderForAdapterPosition(3) != null);
+        TextView title = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.native_ad_title);
+        assertEquals("Test Advertiser", title.getText().toString());
+    }
+
+    @Test
+    public void withAdsFillingTheListsShowABannerAndTheCachedAdAfterEveryThirdRow() throws Exception {
+        AdSettings.fill = true;
+        Prefs.adUnitId = "1";
+        ThumClass thum = Robolectric.setupActivity(ThumClass.class);
+        assertAdsShown(thum, thum.findViewById(R.id.recycle), thum.items);
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LanguageList.class);
+        LanguageList language = Robolectric.buildActivity(LanguageList.class,
+                intent.putExtra("id", 1).putExtra("lang", "English")).setup().get();
+        assertAdsShown(language, language.findViewById(R.id.recycle), language.items);
+    }
+}
