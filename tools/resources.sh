@@ -1,9 +1,9 @@
 #!/usr/bin/env bash
 # Resource step of the build (run by Maven in generate-sources): unpacks the library AARs,
-# puts their classes on the class path and lets Debian's aapt make R.java and the resource apk.
+# puts their classes on the class paths (test AARs apart, where surefire looks for no tests) and lets Debian's aapt make R.java and the resource apk.
 set -euo pipefail
 t=${1:-target}
-mkdir -p "$t/classes" "$t/test-classes" "$t/generated-sources/r" "$t/aar-x"
+mkdir -p "$t/classes" "$t/test-aar-classes" "$t/generated-sources/r" "$t/aar-x"
 res=() pkgs=()
 unpack() { # $1 folder of AARs, $2 where their classes go
   for aar in "$1"/*.aar; do
@@ -21,7 +21,7 @@ unpack() { # $1 folder of AARs, $2 where their classes go
   done
 }
 unpack "$t/aar" "$t/classes"
-unpack "$t/aar-test" "$t/test-classes"
+unpack "$t/aar-test" "$t/test-aar-classes"
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \

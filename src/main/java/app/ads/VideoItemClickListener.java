@@ -43,7 +43,7 @@ public class VideoItemClickListener implements View.OnClickListener {
         holder.outer.videoName = Prefs.appId;
         holder.outer.videoViews = Prefs.shareText;
         holder.outer.videoId = Prefs.versionCode;
-        holder.outer.languageKey = Prefs.language;
+        holder.outer.videoLanguage = Prefs.language;
 
         // Button icons differ depending on whether the video is already saved locally
         if (!new File(holder.outer.videoFilePath).exists()) {
@@ -90,7 +90,7 @@ public class VideoItemClickListener implements View.OnClickListener {
         });
 
         VideoClass.nameText.setText(holder.outer.videoName);
-        VideoClass.viewsText.setText(holder.outer.videoViews+" Views | "+ holder.outer.languageKey);
+        VideoClass.viewsText.setText(holder.outer.videoViews+" Views | "+ holder.outer.videoLanguage);
 
     }
 

@@ -1,7 +1,6 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,11 +51,13 @@ public class CategoryFragmentTest {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        boolean ok = done.getAsBoolean();
+        for (int i = 0; i < 400 && !ok; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
+            ok = done.getAsBoolean();
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(ok);
     }
 
     static Intent nextStarted(Activity activity) throws InterruptedException {
@@ -72,15 +73,16 @@ public class CategoryFragmentTest {
     @Test
     public void listsCategoriesAndLanguagesAndOpensTheirScreens() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
         RecyclerView categories = activity.findViewById(R.id.list_view);
         RecyclerView languages = activity.findViewById(R.id.lay);
         waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 4
                 && languages.getAdapter() != null && languages.getAdapter().getItemCount() == 5);
         assertEquals(View.GONE, activity.findViewById(R.id.network).getVisibility());
-        waitFor(() -> categories.findViewHolderForAdapterPosition(3) != null
-                && ((ImageView) row(categories, 3).findViewById(R.id.id_img)).getDrawable() != null);
+        waitFor(() -> categories.findViewHolderForAdapterPosition(1) != null
+                && ((ImageView) row(categories, 1).findViewById(R.id.id_img)).getDrawable() != null);
         assertEquals("Love", ((TextView) row(categories, 0).findViewById(R.id.nm)).getText().toString());
-        assertEquals("Festival", ((TextView) row(categories, 3).findViewById(R.id.nm)).getText().toString());
+        assertEquals("Friendship", ((TextView) row(categories, 1).findViewById(R.id.nm)).getText().toString());
         TextView hindi = row(languages, 1).findViewById(R.id.lang);
         assertEquals("Hindi", hindi.getText().toString());
         assertEquals(R.drawable.hindi_unpresed, shadowOf(hindi.getBackground()).getCreatedFromResId());

@@ -23,7 +23,6 @@ import com.drarenor.statusdownloader.R;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -121,8 +120,12 @@ public class DownloadFragmentTest {
         rows.get("Song").findViewById(R.id.more).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.delete, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(song.exists());
         assertTrue(dance.exists());
-        waitFor(() -> rows(fragment.recyclerView).keySet().equals(Collections.singleton("Dance")));
+        assertEquals(1, fragment.recyclerView.getAdapter().getItemCount());
+        waitFor(() -> fragment.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        View left = fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Dance", ((TextView) left.findViewById(R.id.name)).getText().toString());
     }
 }

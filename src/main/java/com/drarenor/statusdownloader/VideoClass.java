@@ -347,7 +347,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
     public void onBackPressed() {
         // Prefs.width counts back presses and is persisted under "SNOW_DENSITY", so the count
         // carries over across launches.
-        Prefs.width++;
+        Prefs.width = getSharedPreferences("YOUR_PREF_NAME", MODE_PRIVATE).getInt("SNOW_DENSITY", Prefs.width) + 1;
         SharedPreferences pref = getSharedPreferences("YOUR_PREF_NAME", MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
         edit.putInt("SNOW_DENSITY", Prefs.width);

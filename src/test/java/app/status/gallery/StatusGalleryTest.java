@@ -38,26 +38,20 @@ import com.drarenor.statusdownloader.statussaver.ViewVideoActivity;
 /** Jobs 21 (statuses), 23 (saved statuses) and 24 (remove a status), driven from the HomeTab screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusGalleryTest {
-    @org.junit.Rule public org.junit.rules.TestWatcher tw = new org.junit.rules.TestWatcher() {
-        protected void starting(org.junit.runner.Description d) { System.err.println("START " + System.nanoTime()/1000000); }
-        protected void finished(org.junit.runner.Description d) { System.err.println("END " + System.nanoTime()/1000000); }
-    };
-    static File statuses() {
+    public static File statuses() {
         return new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        System.err.println("WAIT " + System.nanoTime()/1000000);
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        System.err.println("WAITED " + System.nanoTime()/1000000);
         assertTrue(done.getAsBoolean());
     }
 
-    static File image(File dir, String name) throws Exception {
+    public static File image(File dir, String name) throws Exception {
         dir.mkdirs();
         File file = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -100,9 +94,7 @@ public class StatusGalleryTest {
         File a = image(statuses(), "a.jpg");
         File b = image(statuses(), "b.png");
         File clip = video(statuses(), "c.mp4");
-        System.err.println("SETUP " + System.nanoTime()/1000000);
         HomeTab home = Robolectric.setupActivity(HomeTab.class);
-        System.err.println("SETUPDONE " + System.nanoTime()/1000000);
         StatusTabFragment tab = statusTab(home);
         GridView grid = tab.gridView;
         assertEquals(3, grid.getChildCount());
@@ -127,9 +119,7 @@ public class StatusGalleryTest {
 
     @Test
     public void noStatusesShowsTheNoFoundHelp() throws Exception {
-        System.err.println("SETUP " + System.nanoTime()/1000000);
         HomeTab home = Robolectric.setupActivity(HomeTab.class);
-        System.err.println("SETUPDONE " + System.nanoTime()/1000000);
         StatusTabFragment tab = statusTab(home);
         assertEquals(0, tab.gridView.getCount());
         assertEquals(View.VISIBLE, tab.tv1.getVisibility());
@@ -141,9 +131,7 @@ public class StatusGalleryTest {
     public void savedTabRescansWhenShownAndOpensTheDisplays() throws Exception {
         File picture = image(statuses(), "p.png");
         File clip = video(statuses(), "v.mp4");
-        System.err.println("SETUP " + System.nanoTime()/1000000);
         HomeTab home = Robolectric.setupActivity(HomeTab.class);
-        System.err.println("SETUPDONE " + System.nanoTime()/1000000);
         statusTab(home);
         SavedStatusFragment saved = page(home, SavedStatusFragment.class);
         assertEquals(0, SavedStatusFragment.gridView.getCount());
@@ -176,9 +164,7 @@ public class StatusGalleryTest {
     public void removeDeletesTheFileAndDropsItsRow() throws Exception {
         File gone = image(statuses(), "gone.jpg");
         image(statuses(), "kept.jpg");
-        System.err.println("SETUP " + System.nanoTime()/1000000);
         HomeTab home = Robolectric.setupActivity(HomeTab.class);
-        System.err.println("SETUPDONE " + System.nanoTime()/1000000);
         StatusTabFragment tab = statusTab(home);
         StatusFile row = tab.statuses.get(MediaLists.allPaths.indexOf(gone.getPath()));
 

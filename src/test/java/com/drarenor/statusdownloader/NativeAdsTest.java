@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.NativeAdLayout;
@@ -77,7 +77,7 @@ public class NativeAdsTest {
         assertEquals(0, ((ViewGroup) exit.findViewById(R.id.native_ad_container)).getChildCount());
 
         AdSettings.fill = true;
-        ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext()
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         exit = Robolectric.setupActivity(ExitActivity.class);

@@ -22,7 +22,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.drarenor.statusdownloader.ad.FB_Google_Intertitial;
 import com.drarenor.statusdownloader.ad.FB_Google_Intertitialsplash;
@@ -112,7 +112,7 @@ public class ScreensTest {
     }
 
     static Intent next0() {
-        return shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -160,7 +160,7 @@ public class ScreensTest {
 
     @Test
     public void offlineDialogRetriesAndClosesWhenOnline() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext()
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
@@ -182,11 +182,11 @@ public class ScreensTest {
         shadowOf(cm).setActiveNetworkInfo(offline);
         Robolectric.setupActivity(VFlayHomeActivity.class);
         dialog = VFlayHomeActivity.noInternetDialog;
-        ApplicationProvider.getApplicationContext().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
         assertTrue(dialog.isShowing());
         shadowOf(cm).setActiveNetworkInfo(online);
-        ApplicationProvider.getApplicationContext().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
         assertFalse(dialog.isShowing());
     }

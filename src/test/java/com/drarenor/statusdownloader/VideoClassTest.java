@@ -265,7 +265,8 @@ public class VideoClassTest {
     @Test
     public void rateDialogOnTheSixthCountedBackPressAndTheSeventhBackTap() throws Exception {
         VideoClass a = open(7, "First Love", "530").get();
-        Prefs.width = 5;
+        // five presses counted by an earlier launch
+        a.getSharedPreferences("YOUR_PREF_NAME", Context.MODE_PRIVATE).edit().putInt("SNOW_DENSITY", 5).commit();
         a.onBackPressed();
         Dialog rate = ShadowDialog.getLatestDialog();
         assertTrue(rate.isShowing());
@@ -276,7 +277,7 @@ public class VideoClassTest {
         assertTrue(a.isFinishing());
 
         VideoClass b = open(8, "Together Always", "150").get();
-        Prefs.width = 10;
+        b.getSharedPreferences("YOUR_PREF_NAME", Context.MODE_PRIVATE).edit().putInt("SNOW_DENSITY", 10).commit();
         for (int tap = 1; tap <= 6; tap++) {
             b.findViewById(R.id.back).performClick();
         }

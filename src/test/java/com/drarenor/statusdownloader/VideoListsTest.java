@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.drarenor.statusdownloader.ad.FB_Google_Intertitial;
 import com.facebook.ads.AdSettings;
@@ -84,7 +84,7 @@ public class VideoListsTest {
 
     static Intent next() throws InterruptedException {
         Intent[] next = new Intent[1];
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         return next[0];
     }
@@ -140,7 +140,7 @@ public class VideoListsTest {
 
     @Test
     public void languageListPagesTheLanguageOfItsExtras() throws Exception {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LanguageList.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LanguageList.class);
         LanguageList activity = Robolectric.buildActivity(LanguageList.class,
                 intent.putExtra("id", 1).putExtra("lang", "English")).setup().get();
         assertEquals("English", text(activity, R.id.txt));
@@ -150,7 +150,7 @@ public class VideoListsTest {
 
     @Test
     public void artistListPagesTheCategoryOfItsExtrasWithoutSlots() throws Exception {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ArtistList.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArtistList.class);
         ArtistList activity = Robolectric.buildActivity(ArtistList.class,
                 intent.putExtra("Art", 1).putExtra("artName", "Love")).setup().get();
         assertEquals("Love", text(activity, R.id.txt));
@@ -197,7 +197,7 @@ public class VideoListsTest {
         ThumClass thum = Robolectric.setupActivity(ThumClass.class);
         assertAdsShown(thum, thum.findViewById(R.id.recycle), thum.items);
 
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LanguageList.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LanguageList.class);
         LanguageList language = Robolectric.buildActivity(LanguageList.class,
                 intent.putExtra("id", 1).putExtra("lang", "English")).setup().get();
         assertAdsShown(language, language.findViewById(R.id.recycle), language.items);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.ads.AdSettings;
@@ -25,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowVideoView;
 
+import app.status.gallery.ImageSlidePagerAdapter;
 import app.status.gallery.MediaLists;
+import app.status.gallery.StatusGalleryTest;
 
 import com.drarenor.statusdownloader.R;
 
@@ -39,9 +42,8 @@ public class StatusSaverScreensTest {
     }
 
     static File status(String name, String content) throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
-        dir.mkdirs();
-        File file = new File(dir, name);
+        File file = new File(StatusGalleryTest.statuses(), name);
+        file.getParentFile().mkdirs();
         Files.write(file.toPath(), content.getBytes());
         return file;
     }
@@ -68,13 +70,15 @@ public class StatusSaverScreensTest {
 
     @Test
     public void pageViewrSwipesFromIdAndSavesTheShownImage() throws Exception {
-        File first = status("first.jpg", "first image");
-        File second = status("second.jpg", "second image");
+        File first = StatusGalleryTest.image(StatusGalleryTest.statuses(), "first.jpg");
+        File second = StatusGalleryTest.image(StatusGalleryTest.statuses(), "second.jpg");
         MediaLists.imagePaths.clear();
         MediaLists.imagePaths.addAll(Arrays.asList(first.getPath(), second.getPath()));
         PageViewr viewer = Robolectric.buildActivity(PageViewr.class, new Intent().putExtra("id", 1)).setup().get();
         assertEquals(2, viewer.viewPager.getAdapter().getCount());
         assertEquals(1, viewer.viewPager.getCurrentItem());
+        ImageView shown = ((ImageSlidePagerAdapter) viewer.viewPager.getAdapter()).pageViews.get(1);
+        StatusGalleryTest.waitFor(() -> shown.getParent() == viewer.viewPager && shown.getDrawable() != null);
 
         viewer.viewPager.setCurrentItem(0);
         viewer.findViewById(R.id.save).performClick();
