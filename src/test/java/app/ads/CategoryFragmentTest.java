@@ -1,10 +1,8 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -21,51 +19,17 @@ import com.drarenor.statusdownloader.R;
 import com.drarenor.statusdownloader.ThumClass;
 import com.drarenor.statusdownloader.statussaver.HomeTab;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.VideoStatusServer;
+import server.ServerTest;
 
 /** Job 6: the Categories tab of MainActivity (CategoryFragment) against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
-public class CategoryFragmentTest {
-    static VideoStatusServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = VideoStatusServer.start();
-        AppConstants.serverUrl = server.url();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        boolean ok = done.getAsBoolean();
-        for (int i = 0; i < 400 && !ok; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-            ok = done.getAsBoolean();
-        }
-        assertTrue(ok);
-    }
-
-    static Intent nextStarted(Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
+public class CategoryFragmentTest extends ServerTest {
     static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -88,17 +52,17 @@ public class CategoryFragmentTest {
         assertEquals(R.drawable.hindi_unpresed, shadowOf(hindi.getBackground()).getCreatedFromResId());
 
         row(categories, 1).findViewById(R.id.rel).performClick();
-        assertEquals(ThumClass.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(ThumClass.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("2", Prefs.adUnitId);
 
         hindi.performClick();
-        Intent language = nextStarted(activity);
+        Intent language = nextStarted();
         assertEquals(LanguageList.class.getName(), language.getComponent().getClassName());
         assertEquals(2, language.getIntExtra("id", 0));
         assertEquals("Hindi", language.getStringExtra("lang"));
 
         activity.findViewById(R.id.r1).performClick();
-        assertEquals(HomeTab.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(HomeTab.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

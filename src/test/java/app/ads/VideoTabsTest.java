@@ -1,15 +1,10 @@
 package app.ads;
 
-import static app.ads.CategoryFragmentTest.nextStarted;
 import static app.ads.CategoryFragmentTest.row;
-import static app.ads.CategoryFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,21 +12,17 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.drarenor.statusdownloader.MainActivity;
 import com.drarenor.statusdownloader.R;
-import com.drarenor.statusdownloader.VideoClass;
 
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import server.VideoStatusServer;
+import server.ServerTest;
 
 /**
  * Jobs 7 and 8: the Trending and Popular tabs of MainActivity page through the server's lists (pages of 10, three
@@ -39,20 +30,7 @@ import server.VideoStatusServer;
  * Prefs.theme (resumed when a tab is made, 0 past the last page, which restarts at page 1).
  */
 @RunWith(RobolectricTestRunner.class)
-public class VideoTabsTest {
-    static VideoStatusServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = VideoStatusServer.start();
-        AppConstants.serverUrl = server.url();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class VideoTabsTest extends ServerTest {
     @Before
     public void firstPage() {
         Prefs.theme = 1;
@@ -75,11 +53,6 @@ public class VideoTabsTest {
         return null;
     }
 
-    static void scrollToEnd(RecyclerView list) {
-        list.scrollBy(0, -1);
-        list.scrollBy(0, 1_000_000);
-    }
-
     void pageThrough(int tab, int listId, int id, String name, String views, String lan) throws Exception {
         MainActivity activity = showTab(tab);
         RecyclerView list = activity.findViewById(listId);
@@ -89,12 +62,7 @@ public class VideoTabsTest {
         assertEquals(1, Prefs.theme);
 
         row(list, 0).findViewById(R.id.img).performClick();
-        Intent video = nextStarted(activity);
-        assertEquals(VideoClass.class.getName(), video.getComponent().getClassName());
-        assertEquals(id, video.getIntExtra("video", 0));
-        assertEquals(name, video.getStringExtra("name"));
-        assertEquals(views, video.getStringExtra("views"));
-        assertEquals(lan, video.getStringExtra("lan"));
+        assertOpensVideo(nextStarted(), id, name, views, lan);
 
         scrollToEnd(list);
         waitFor(() -> items.size() == 23);
@@ -108,11 +76,7 @@ public class VideoTabsTest {
         assertNotNull(items.get(28));
 
         // page 4 is empty; the next scroll past it ends the paging
-        waitFor(() -> {
-            scrollToEnd(list);
-            shadowOf(Looper.getMainLooper()).idle();
-            return "Loading data completed".equals(ShadowToast.getTextOfLatestToast());
-        });
+        scrollPastTheLastPage(list);
         assertEquals(0, Prefs.theme);
         assertEquals(29, items.size());
     }

@@ -11,8 +11,6 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,23 +21,10 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import server.VideoStatusServer;
+import server.ServerTest;
 
 @RunWith(RobolectricTestRunner.class)
-public class RequestTest {
-
-    static VideoStatusServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = VideoStatusServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class RequestTest extends ServerTest {
     /** What reached the listener, and whether on the main thread. */
     static class Result implements c.b.f.f_2 {
         JSONObject response;

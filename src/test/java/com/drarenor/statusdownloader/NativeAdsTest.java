@@ -19,35 +19,18 @@ import com.facebook.ads.NativeAdLayout;
 import java.util.ArrayList;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.ads.AdCache;
-import app.ads.AppConstants;
 import app.ads.Prefs;
-import server.VideoStatusServer;
+import server.ServerTest;
 
 /** Job 25: native ads in the banner listeners and, through FB_Google_Native, in list rows. */
 @RunWith(RobolectricTestRunner.class)
-public class NativeAdsTest {
-
-    static VideoStatusServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = VideoStatusServer.start();
-        AppConstants.serverUrl = server.url();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class NativeAdsTest extends ServerTest {
     @After
     public void resetAds() {
         AdSettings.fill = false;

@@ -34,8 +34,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,26 +42,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import app.ads.AppConstants;
-import server.VideoStatusServer;
+import server.ServerTest;
 
 /** Jobs 1-5 and 19: splash, home, offline dialog, exit, main tabs, privacy policy. */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensTest {
-
-    static VideoStatusServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = VideoStatusServer.start();
-        AppConstants.serverUrl = server.url();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class ScreensTest extends ServerTest {
     @After
     public void resetAds() {
         AdSettings.fill = false;

@@ -35,13 +35,9 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,38 +48,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.ads.AppConstants;
 import app.ads.Prefs;
-import server.VideoStatusServer;
+import server.ServerTest;
 
 /** Jobs 14-18: the player screen VideoClass against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoClassTest {
-    static VideoStatusServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = VideoStatusServer.start();
-        AppConstants.serverUrl = server.url();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class VideoClassTest extends ServerTest {
     @Before
     public void resetStatics() {
         Prefs.theme = 1;
         Prefs.width = 0;
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     static ActivityController<VideoClass> open(int id, String name, String views) {

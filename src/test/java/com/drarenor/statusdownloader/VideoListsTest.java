@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,25 +17,19 @@ import com.drarenor.statusdownloader.ad.FB_Google_Intertitial;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.NativeAd;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import app.ads.AdCache;
-import app.ads.AppConstants;
 import app.ads.EmptyIterator;
 import app.ads.Prefs;
-import server.VideoStatusServer;
+import server.ServerTest;
 
 /**
  * Jobs 10-13: ThumClass (category 1, Love: 12 videos), LanguageList (English: 11 videos), ArtistList (category 1)
@@ -46,20 +38,7 @@ import server.VideoStatusServer;
  * on open, and with ads filling a native banner shows and the cached native ad follows every third row.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VideoListsTest {
-    static VideoStatusServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = VideoStatusServer.start();
-        AppConstants.serverUrl = server.url();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class VideoListsTest extends ServerTest {
     @Before
     public void firstPage() {
         Prefs.theme = 1;
@@ -73,27 +52,6 @@ public class VideoListsTest {
         AdSettings.fill = false;
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        boolean ok = false;
-        for (int i = 0; i < 400 && !(ok = done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue(ok);
-    }
-
-    static Intent next() throws InterruptedException {
-        Intent[] next = new Intent[1];
-        Application app = RuntimeEnvironment.getApplication();
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    static void scrollToEnd(RecyclerView list) {
-        list.scrollBy(0, -1);
-        list.scrollBy(0, 1_000_000);
-    }
-
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -103,21 +61,12 @@ public class VideoListsTest {
                             int id, String name, String views, String lan) throws Exception {
         waitFor(() -> items.size() == first && list.getChildCount() > 1);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img).performClick();
-        Intent video = next();
-        assertEquals(VideoClass.class.getName(), video.getComponent().getClassName());
-        assertEquals(id, video.getIntExtra("video", 0));
-        assertEquals(name, video.getStringExtra("name"));
-        assertEquals(views, video.getStringExtra("views"));
-        assertEquals(lan, video.getStringExtra("lan"));
+        assertOpensVideo(nextStarted(), id, name, views, lan);
 
         scrollToEnd(list);
         waitFor(() -> items.size() == second);
         assertEquals(2, Prefs.theme);
-        waitFor(() -> {
-            scrollToEnd(list);
-            shadowOf(Looper.getMainLooper()).idle();
-            return "Loading data completed".equals(ShadowToast.getTextOfLatestToast());
-        });
+        scrollPastTheLastPage(list);
         assertEquals(0, Prefs.theme);
         assertEquals(second, items.size());
     }
@@ -167,7 +116,7 @@ public class VideoListsTest {
             assertTrue(item == null || ((EmptyIterator) item).path.toLowerCase().contains("o"));
         }
         activity.findViewById(R.id.back).performClick();
-        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
         // the word is kept: the next visit searches it at once, from page 1 after the end
