@@ -6,9 +6,14 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.util.SparseBooleanArray;
+import android.view.ActionMode;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -116,19 +121,6 @@ public class StatusTabFragment extends Fragment {
                   }
                }
             }
-            // Runs on the background thread; any exception is swallowed by the empty catch.
-            if (StatusTabFragment.this.statuses.size()==0){
-               descriptionText.setVisibility(View.VISIBLE);
-               tv1.setVisibility(View.VISIBLE);
-               whatsAppButton.setVisibility(View.VISIBLE);
-            }else {
-               descriptionText.setVisibility(View.GONE);
-               tv1.setVisibility(View.GONE);
-               whatsAppButton.setVisibility(View.GONE);
-            }
-
-
-
          } catch (Exception e) {
          }
          return null;
@@ -145,7 +137,30 @@ public class StatusTabFragment extends Fragment {
          gridView.setAdapter(StatusTabFragment.this.rowAdapter);
          // Choice mode 3 is GridView's CHOICE_MODE_MULTIPLE_MODAL.
          gridView.setChoiceMode(3);
-         // Repeats the visibility toggle on the UI thread, where view changes are allowed.
+         // A long press starts the selection; Delete removes the checked statuses and rescans.
+         gridView.setMultiChoiceModeListener(new AbsListView.MultiChoiceModeListener() {
+            public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+               menu.add(0, R.id.delete, 0, "Delete").setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+               return true;
+            }
+
+            public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+               SparseBooleanArray checked = gridView.getCheckedItemPositions();
+               ArrayList<StatusFile> chosen = new ArrayList<>();
+               for (int i = 0; i < checked.size(); i++) {
+                  if (checked.valueAt(i)) chosen.add(statuses.get(checked.keyAt(i)));
+               }
+               for (StatusFile status : chosen) rowAdapter.remove(status);
+               mode.finish();
+               new LoadStatusesTask().execute();
+               return true;
+            }
+
+            public boolean onPrepareActionMode(ActionMode mode, Menu menu) { return false; }
+            public void onItemCheckedStateChanged(ActionMode mode, int position, long id, boolean checked) { }
+            public void onDestroyActionMode(ActionMode mode) { }
+         });
+         // Shows the help only when the folder holds no statuses; view changes stay on the UI thread.
          if (StatusTabFragment.this.statuses.size()==0){
             descriptionText.setVisibility(View.VISIBLE);
             tv1.setVisibility(View.VISIBLE);

@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -20,12 +22,14 @@ import androidx.fragment.app.Fragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import com.drarenor.statusdownloader.R;
@@ -35,7 +39,7 @@ import com.drarenor.statusdownloader.statussaver.HomeTab;
 import com.drarenor.statusdownloader.statussaver.PageViewr;
 import com.drarenor.statusdownloader.statussaver.ViewVideoActivity;
 
-/** Jobs 21 (statuses), 23 (saved statuses) and 24 (remove a status), driven from the HomeTab screen. */
+/** Jobs 21 (statuses), 23 (saved statuses) and 24 (select and delete statuses), driven from the HomeTab screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusGalleryTest {
     public static File statuses() {
@@ -161,17 +165,46 @@ public class StatusGalleryTest {
     }
 
     @Test
-    public void removeDeletesTheFileAndDropsItsRow() throws Exception {
-        File gone = image(statuses(), "gone.jpg");
-        image(statuses(), "kept.jpg");
+    public void longPressAndDeleteRemoveTheCheckedStatuses() throws Exception {
+        File first = image(statuses(), "first.jpg");
+        File second = video(statuses(), "second.mp4");
+        File kept = image(statuses(), "kept.png");
         HomeTab home = Robolectric.setupActivity(HomeTab.class);
         StatusTabFragment tab = statusTab(home);
-        StatusFile row = tab.statuses.get(MediaLists.allPaths.indexOf(gone.getPath()));
+        GridView grid = tab.gridView;
 
-        tab.rowAdapter.remove(row);
-        assertFalse(gone.exists());
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(gone.getPath()));
-        assertEquals(1, tab.gridView.getAdapter().getCount());
-        assertFalse(tab.statuses.contains(row));
+        View cell = grid.getChildAt(MediaLists.allPaths.indexOf(first.getPath()));
+        float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        int secondAt = MediaLists.allPaths.indexOf(second.getPath());
+        grid.performItemClick(grid.getChildAt(secondAt), secondAt, secondAt);
+        assertEquals(2, grid.getCheckedItemCount());
+
+        assertTrue(home.findViewById(R.id.delete).performClick());
+        waitFor(() -> grid.getChildCount() == 1 && tab.rowAdapter.getCount() == 1);
+        assertFalse(first.exists());
+        assertFalse(second.exists());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(second.getPath()));
+        assertEquals(0, grid.getCheckedItemCount());
+        Intent opened = clickAndWait(home, () -> grid.performItemClick(grid.getChildAt(0), 0, 0));
+        assertEquals(PageViewr.class.getName(), opened.getComponent().getClassName());
+        assertEquals(kept.getPath(), MediaLists.imagePaths.get(opened.getIntExtra("id", -1)));
+    }
+
+    @Test
+    public void statusesAddedWhileOpenShowAfterResume() throws Exception {
+        ActivityController<HomeTab> controller = Robolectric.buildActivity(HomeTab.class).setup();
+        StatusTabFragment tab = statusTab(controller.get());
+        assertEquals(View.VISIBLE, tab.tv1.getVisibility());
+        controller.pause().stop();
+        image(statuses(), "new.jpg");
+        video(statuses(), "new.mp4");
+        controller.restart().start().resume();
+        waitFor(() -> tab.gridView.getChildCount() == 2);
+        assertEquals(View.GONE, tab.tv1.getVisibility());
+        assertEquals(View.GONE, tab.whatsAppButton.getVisibility());
     }
 }
