@@ -5,7 +5,7 @@ package app.ads;
  */
 public class AppConstants {
 
-  public static String httpPrefix = "http:";
+  public static String httpPrefix = "https:";
   /**
    * Built from httpPrefix at class load, so changing httpPrefix later does not change this value.
    */

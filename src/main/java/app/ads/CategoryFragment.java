@@ -61,7 +61,7 @@ public class CategoryFragment extends Fragment {
     public String nameKey = "nm";
     public String selectedCategory;
     public JSONArray jsonItems;
-    public static Context appContext;
+    public Context appContext;
     public ProgressBar progressBar;
     public int categoryIndex;
     public EmptyIterator currentItem;
@@ -106,10 +106,15 @@ public class CategoryFragment extends Fragment {
             @Override
             public void a(c.b.d.a _anError) {
                 Log.e("eror",""+_anError);
+                // A failed load offers the retry panel.
+                progressBar.setVisibility(View.GONE);
+                networkLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void b(JSONObject response) {
+                progressBar.setVisibility(View.GONE);
+                networkLayout.setVisibility(View.GONE);
                 try {
                     // If "categories" is missing, jsonItems keeps its previous value, which may be
                     // null, and the loop below then throws.
@@ -244,7 +249,8 @@ public class CategoryFragment extends Fragment {
         return true;
     }
     /**
-     * Shows the progress bar, starts the load, then hides the progress bar and the offline panel.
+     * Shows the progress bar and starts the load; its answer hides the progress bar and the offline
+     * panel, or shows the panel again when it fails.
      */
     public class LoadCategoriesTask extends AsyncTask<String, Void, String> {
 
@@ -268,8 +274,6 @@ public class CategoryFragment extends Fragment {
         @SuppressLint("WrongConstant")
         public void onPostExecute(String result) {
             super.onPostExecute(result);
-            progressBar.setVisibility(View.GONE);
-            networkLayout.setVisibility(View.GONE);
         }
     }
     @Override
@@ -419,13 +423,14 @@ public class CategoryFragment extends Fragment {
 
         /**
          * Icons are assigned by position in a five-icon cycle for positions 0 to 9; positions from
-         * 10 up keep whatever drawable the recycled view had.
+         * 10 up have none.
          */
         @Override
         public void onBindViewHolder(LanguageHolder holder, int position) {
             EmptyIterator item = items.get(position);
             holder.text.setText(item.path);
             holder.text.setTypeface(Prefs.typeface);
+            holder.text.setBackground(null);
 
             if (position == 0) {
                 Helpers.setTextBackground(CategoryFragment.this, com.drarenor.statusdownloader.R.drawable.english_unpresed, holder.text);
@@ -543,8 +548,7 @@ public class CategoryFragment extends Fragment {
                             Prefs.adUnitId = selectedCategory;
                             Intent intent = new Intent(CategoryFragment.this.getActivity().getBaseContext(), ThumClass.class);
 
-                            // The title is the extra's key and "catName" its value.
-                            intent.putExtra(Prefs.title, "catName");
+                            intent.putExtra("catName", currentItem.path);
                             CategoryFragment.this.startActivity(intent);
                         }
                     });

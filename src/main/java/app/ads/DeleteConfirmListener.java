@@ -21,8 +21,10 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    // The list entry is removed even when the delete returns false.
-    new File(adapter.fragment.videoPaths.get(position)).delete();
+    // The list entry is removed only when the file is deleted.
+    if (!new File(adapter.fragment.videoPaths.get(position)).delete()) {
+      return;
+    }
     // Removing by index shifts later rows, so listeners bound earlier may now refer to the next
     // item.
     adapter.fragment.videoPaths.remove(position);

@@ -112,6 +112,8 @@ public class DownloadFragment extends Fragment {
       currentPath = paths.get(position);
       // This value is computed but not used.
       String expectedPath = Environment.getExternalStorageDirectory() + File.separator + "Video Status/|" + title + "|" + views + "|.mp4";
+      title = "";
+      views = "";
       try {
         ArrayList segmentList = new ArrayList(Arrays.asList(videoPaths.get(position).split("/")));
 
@@ -120,8 +122,8 @@ public class DownloadFragment extends Fragment {
         String fileName = null;
         for (int index = 0; index < segments.length; index++) {
           if (segments[index].equals("Video Status")) {
-            // Throws when "Video Status" is the last segment; the catch leaves title and views as
-            // they were.
+            // Throws when "Video Status" is the last segment; the catch leaves title and views
+            // empty.
             fileName = segments[index + 1];
             break;
           }
@@ -130,8 +132,7 @@ public class DownloadFragment extends Fragment {
           // Example: "Cat|120|.mp4" gives title "Cat" and views "120".
           String[] parts = fileName.split("\\|");
           title = parts[0];
-          // A name with no '|' throws here; the row then shows values from the row bound before
-          // it.
+          // A name with no '|' throws here; the row then shows the name with no views.
           views = parts[1];
         }
       } catch (Exception ignored) {
@@ -140,18 +141,24 @@ public class DownloadFragment extends Fragment {
       videoViewHolder.nameText.setText(title);
       videoViewHolder.viewsText.setText(views + " views");
 
+      videoViewHolder.thumbImage.setImageBitmap(null);
       retriever = new MediaMetadataRetriever();
       try {
         retriever.setDataSource(currentPath);
 
         // Key 9 is METADATA_KEY_DURATION, in milliseconds.
         long duration = Long.valueOf(retriever.extractMetadata(9)).longValue();
-        // The duration is in ms but getFrameAtTime takes µs, so 10 s (10000) asks for the frame at
-        // 5000 µs; option 1 is OPTION_NEXT_SYNC.
-        thumbnail = retriever.getFrameAtTime(duration / 2, 1);
+        // The duration is in ms and getFrameAtTime takes µs, so 10 s (10000) asks for the frame at
+        // 5000000 µs; option 1 is OPTION_NEXT_SYNC.
+        thumbnail = retriever.getFrameAtTime(duration * 1000 / 2, 1);
         videoViewHolder.thumbImage.setImageBitmap(thumbnail);
       } catch (Exception ignored) {
 
+      } finally {
+        try {
+          retriever.release();
+        } catch (Exception ignored) {
+        }
       }
 
       videoViewHolder.moreButton.setOnClickListener(

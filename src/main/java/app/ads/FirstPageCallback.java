@@ -59,9 +59,9 @@ public class FirstPageCallback implements c.b.f.f_2 {
                 }
             }
 
-            // TrendFragment.appContext must be an Activity, which onCreateView sets before the
+            // The fragment's appContext must be an Activity, which onCreateView sets before the
             // request runs.
-            context.adapter = new VideoListAdapter(context.getActivity(), context.items,(Activity) TrendFragment.appContext);
+            context.adapter = new VideoListAdapter(context.getActivity(), context.items,(Activity) context.appContext);
             context.adapter.notifyDataSetChanged();
 
             context.recyclerView.setHasFixedSize(true);

@@ -1,10 +1,13 @@
 package app.ads;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import app.ads.DownloadFragment.VideoAdapter;
+
+import java.io.File;
 
 /**
  * Plays the video at the captured position through a VIEW intent.
@@ -22,8 +25,10 @@ public class PlayClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     final Intent intent = new Intent("android.intent.action.VIEW");
-    // The path is parsed as a URI, so a plain path carries no "file" scheme.
-    intent.setDataAndType(Uri.parse(adapter.fragment.videoPaths.get(position)), "video/*");
+    // The player reads the file through a content URI of the app's FileProvider.
+    intent.setDataAndType(FileProvider.getUriForFile(adapter.context, "com.drarenor.statusdownloader.provider",
+        new File(adapter.fragment.videoPaths.get(position))), "video/*");
+    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     adapter.fragment.startActivity(intent);
   }
 }

@@ -32,7 +32,7 @@ public class PopularVideosFragment extends Fragment {
     public ProgressBar progressBar;
 
     public LinearLayoutManager layoutManager;
-    public static Context appContext;
+    public Context appContext;
 
     public EmptyIterator currentVideo;
     public JSONArray jsonVideos;
@@ -71,7 +71,8 @@ public class PopularVideosFragment extends Fragment {
         videoList = new ArrayList<>();
 
         // Prefs.theme holds the current page; 0 means no page yet, so it is set to 1 and the first
-        // page is requested.
+        // page is requested. A new list always starts there.
+        Prefs.theme = 0;
         if(Prefs.theme==0) {
             Prefs.theme = 1;
             pageNumber = String.valueOf(1);
@@ -113,7 +114,7 @@ public class PopularVideosFragment extends Fragment {
                             // The page counter is advanced before the request so the "pn" value
                             // sent is the new page; past maxPage it resets to 0 and no request is
                             // made.
-                            if(Prefs.theme<=maxPage){
+                            if(Prefs.theme<maxPage){
                                 Prefs.theme = Prefs.theme + 1;
                                 pageNumber = String.valueOf(Prefs.theme);
                                 // The next-page request is posted with a 200 ms delay on the
@@ -210,7 +211,10 @@ public class PopularVideosFragment extends Fragment {
                 for (int i = 0; i < videoList.size(); i++) {
                     if (index == gap) {
                         index = -1;
-                        videoList.add(i, AdCache.nativeAds.get(0));
+                        // A slot that already holds the ad from an earlier page is kept.
+                        if (!(videoList.get(i) instanceof NativeAd)) {
+                            videoList.add(i, AdCache.nativeAds.get(0));
+                        }
                     }
                     index++;
                 }

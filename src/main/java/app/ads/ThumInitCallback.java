@@ -33,11 +33,11 @@ public class ThumInitCallback implements c.b.f.f_2 {
     public void b(JSONObject response) {
 
         try {
-            // If this fails, categories keeps its previous value, which may be null and then
-            // throws in the loop.
+            // Without a list there is nothing to show, so the callback ends here.
             activity.categories = response.getJSONArray("list");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         for (int i = 0; i < activity.categories.length(); i++) {

@@ -56,7 +56,7 @@ public class TrendFragment extends Fragment{
 
     public int totalPages;
     public String pageNumber;
-    public static Context appContext;
+    public Context appContext;
 
 
     /**
@@ -162,15 +162,17 @@ public class TrendFragment extends Fragment{
                 && (AdCache.nativeAds.size() > 0)) {
             // insert the cached ad after every three items
             int count = 0;
-            // The loop reads items.size() each pass, so the list grows while being walked and
-            // inserted ads are counted as items too.
+            // The loop reads items.size() each pass, so the list grows while being walked; an ad
+            // already in its slot from an earlier page is kept, so a new call only fills new slots.
             for(int i = 0; i < items.size(); i++){
                 if (count == 3){
                     // Reset to -1 so that the increment below starts the next group of three at
                     // zero.
                     count = -1;
                     // Always the first cached ad; every slot shares the same NativeAd object.
-                    items.add(i, AdCache.nativeAds.get(0));
+                    if (!(items.get(i) instanceof NativeAd)) {
+                        items.add(i, AdCache.nativeAds.get(0));
+                    }
                 }
                 count += 1;
             }
@@ -188,14 +190,15 @@ public class TrendFragment extends Fragment{
         recyclerView = (RecyclerView) view.findViewById(R.id.trendRc);
         progressBar = (ProgressBar) view.findViewById(R.id.progress);
 
-        // Stored statically so the callbacks can cast it to an Activity when building the adapter.
+        // Kept so the callbacks can cast it to an Activity when building the adapter.
         appContext = getActivity();
         layoutManager = new LinearLayoutManager(getActivity(), 1,false);
         recyclerView.setLayoutManager(layoutManager);
         items = new ArrayList<>();
 
         // Prefs.theme holds the current page number; zero means paging finished or never started,
-        // so it restarts at page 1.
+        // so it restarts at page 1. A new list always starts there.
+        Prefs.theme = 0;
         if (Prefs.theme == 0){
             Prefs.theme = 1;
             pageNumber = String.valueOf(Prefs.theme);
@@ -226,7 +229,7 @@ public class TrendFragment extends Fragment{
 
                             // Page numbers run from 1 to totalPages inclusive; past that the
                             // counter resets to zero and loading ends.
-                            if (Prefs.theme <= totalPages){
+                            if (Prefs.theme < totalPages){
                                 Prefs.theme += 1;
                                 pageNumber = String.valueOf(Prefs.theme);
                             }else{

@@ -27,7 +27,7 @@ import java.util.TimerTask;
 
 /**
  * Rows are either videos (EmptyIterator, view type 0) or native ads (NativeAd, view type 2); null
- * slots added by the callbacks also report type 0.
+ * slots added by the callbacks report type 1 and stay blank.
  */
 public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -51,10 +51,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public int getItemViewType(int position) {
 
-        // A null slot is not a NativeAd, so it is treated as a video row until loadAds puts an ad
-        // there.
+        // A null slot gets type 1: a blank video row that never reuses a bound video row.
         if (items.get(position) instanceof NativeAd)
             return 2;
+        else if (items.get(position) == null)
+            return 1;
         else return 0;
     }
 
@@ -72,8 +73,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         try {
 
-            // For a null slot the cast succeeds, and the exception comes later when a field of the
-            // null item is read.
+            // For a null slot the cast succeeds, and its holder's type 1 ends the bind below.
             final EmptyIterator currentItem = (EmptyIterator) items.get(pos);
             VideoViewHolder videoHolder = (VideoViewHolder) holder;
 

@@ -50,7 +50,7 @@ public class VideoFirstPageCallback implements c.b.f.f_2 {
 
             // A new adapter is made here, so later pages must reuse host.listHost rather than
             // replace it.
-            host.listHost = new VideoAdapter((host).getContext(), host.videoList, (Activity) PopularVideosFragment.appContext);
+            host.listHost = new VideoAdapter((host).getContext(), host.videoList, (Activity) host.appContext);
             host.listHost.notifyDataSetChanged();
             host.recyclerView.setAdapter(host.listHost);
 

@@ -58,8 +58,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public int getItemViewType(int position) {
 
-        // Type 2 marks a NativeAd entry; every other entry is treated as a video (type 0).
+        // Type 2 marks a NativeAd entry and type 1 an empty ad slot, which never reuses a video
+        // row; every other entry is a video (type 0).
         if (this.items.get(position) instanceof NativeAd) return 2;
+        if (this.items.get(position) == null) return 1;
         return 0;
 
     }

@@ -9,6 +9,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 
+import androidx.core.content.FileProvider;
+
 import app.ads.DownloadFragment.VideoAdapter;
 
 import com.drarenor.statusdownloader.R;
@@ -57,8 +59,10 @@ public class VideoMenuClickListener implements View.OnClickListener {
 
             // Sharing is skipped silently when the file no longer exists.
             if (f.exists()) {
+              // A content URI from the app's FileProvider: a file URI can't leave the app on
+              // Android 7 and newer.
               final Uri parse =
-                  Uri.fromFile(
+                  FileProvider.getUriForFile(adapter.context, "com.drarenor.statusdownloader.provider",
                       new File(
                           adapter.fragment.videoPaths.get(VideoMenuClickListener.this.position)));
               final String text =

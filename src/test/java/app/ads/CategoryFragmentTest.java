@@ -30,6 +30,9 @@ import server.ServerTest;
 /** Job 6: the Categories tab of MainActivity (CategoryFragment) against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryFragmentTest extends ServerTest {
+    /** A loopback port where nothing listens: every request fails. */
+    static final String NOWHERE = "http://127.0.0.1:1/";
+
     static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -52,7 +55,9 @@ public class CategoryFragmentTest extends ServerTest {
         assertEquals(R.drawable.hindi_unpresed, shadowOf(hindi.getBackground()).getCreatedFromResId());
 
         row(categories, 1).findViewById(R.id.rel).performClick();
-        assertEquals(ThumClass.class.getName(), nextStarted().getComponent().getClassName());
+        Intent category = nextStarted();
+        assertEquals(ThumClass.class.getName(), category.getComponent().getClassName());
+        assertEquals("Friendship", category.getStringExtra("catName"));
         assertEquals("2", Prefs.adUnitId);
 
         hindi.performClick();
@@ -71,16 +76,46 @@ public class CategoryFragmentTest extends ServerTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View panel = activity.findViewById(R.id.network);
-        assertEquals(View.VISIBLE, panel.getVisibility());
-        panel.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, panel.getVisibility());
+        AppConstants.serverUrl = NOWHERE;
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View panel = activity.findViewById(R.id.network);
+            assertEquals(View.VISIBLE, panel.getVisibility());
+            panel.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, panel.getVisibility());
 
-        shadowOf(connectivity).setActiveNetworkInfo(online);
-        panel.performClick();
-        waitFor(() -> panel.getVisibility() == View.GONE);
-        assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
+            shadowOf(connectivity).setActiveNetworkInfo(online);
+            AppConstants.serverUrl = server.url();
+            panel.performClick();
+            waitFor(() -> panel.getVisibility() == View.GONE);
+            assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
+        } finally {
+            AppConstants.serverUrl = server.url();
+        }
+    }
+
+    @Test
+    public void aFailedLoadShowsTheRetryPanelUntilALoadSucceeds() throws Exception {
+        AppConstants.serverUrl = NOWHERE;
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View panel = activity.findViewById(R.id.network), progress = activity.findViewById(R.id.progress);
+            waitFor(() -> panel.getVisibility() == View.VISIBLE);
+
+            panel.performClick();
+            assertEquals(View.VISIBLE, progress.getVisibility());
+            waitFor(() -> progress.getVisibility() == View.GONE);
+            assertEquals(View.VISIBLE, panel.getVisibility());
+
+            AppConstants.serverUrl = server.url();
+            panel.performClick();
+            RecyclerView categories = activity.findViewById(R.id.list_view);
+            waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 4);
+            assertEquals(View.GONE, panel.getVisibility());
+            assertEquals(View.GONE, progress.getVisibility());
+        } finally {
+            AppConstants.serverUrl = server.url();
+        }
     }
 }

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -60,6 +62,17 @@ public class DownloadFragmentTest extends ServerTest {
         return ((TextView) row.findViewById(R.id.views)).getText().toString();
     }
 
+    /** Another app gets the file as a content URI of the app's provider, with read access. */
+    static void assertSharedFile(MainActivity activity, File file, Uri uri, Intent intent) throws Exception {
+        assertEquals("content", uri.getScheme());
+        assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor found = activity.getContentResolver().query(uri, null, null, null, null)) {
+            assertTrue(found.moveToFirst());
+            assertEquals(file.getName(), found.getString(found.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(file.length(), found.getLong(found.getColumnIndex(OpenableColumns.SIZE)));
+        }
+    }
+
     @Test
     public void listsSavedVideosPlaysSharesAndDeletesThem() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), "Video Status");
@@ -81,7 +94,7 @@ public class DownloadFragmentTest extends ServerTest {
         rows.get("Dance").performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
-        assertEquals(dance.getPath(), play.getData().toString());
+        assertSharedFile(activity, dance, play.getData(), play);
         assertEquals("video/*", play.getType());
 
         rows.get("Song").findViewById(R.id.more).performClick();
@@ -90,7 +103,7 @@ public class DownloadFragmentTest extends ServerTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(song), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertSharedFile(activity, song, send.getParcelableExtra(Intent.EXTRA_STREAM), send);
 
         rows.get("Song").findViewById(R.id.more).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.delete, 0);

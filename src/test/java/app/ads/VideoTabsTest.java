@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -13,6 +17,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.drarenor.statusdownloader.MainActivity;
 import com.drarenor.statusdownloader.R;
 
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.NativeAd;
+
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -27,7 +35,8 @@ import server.ServerTest;
 /**
  * Jobs 7 and 8: the Trending and Popular tabs of MainActivity page through the server's lists (pages of 10, three
  * pages of the 25 videos); the rules they rest on: a null ad slot before every fifth video, the page counter in
- * Prefs.theme (resumed when a tab is made, 0 past the last page, which restarts at page 1).
+ * Prefs.theme (page 1 when a tab is made, 0 past the last page); a null slot stays a blank row; the cached ad after
+ * every third entry, once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTabsTest extends ServerTest {
@@ -75,7 +84,7 @@ public class VideoTabsTest extends ServerTest {
         assertNull(items.get(23));
         assertNotNull(items.get(28));
 
-        // page 4 is empty; the next scroll past it ends the paging
+        // page 3 is the last; the next scroll at the end ends the paging
         scrollPastTheLastPage(list);
         assertEquals(0, Prefs.theme);
         assertEquals(29, items.size());
@@ -92,18 +101,59 @@ public class VideoTabsTest extends ServerTest {
     }
 
     @Test
-    public void aTabStartsAtThePageInPrefsThemeAndAtPageOneAfterTheEnd() throws Exception {
+    public void aTabMadeAfterPagingStartsAtPageOne() throws Exception {
         Prefs.theme = 2;
-        MainActivity resumed = showTab(2);
-        List<Object> trend = items(resumed, 1), popular = items(resumed, 2);
+        MainActivity reopened = showTab(2);
+        List<Object> trend = items(reopened, 1), popular = items(reopened, 2);
         waitFor(() -> trend.size() == 11 && popular.size() == 11);
-        assertEquals("Friends Forever", ((EmptyIterator) trend.get(0)).path);
-        assertEquals("Dosti", ((EmptyIterator) popular.get(0)).path);
-
-        Prefs.theme = 0;
-        List<Object> restarted = items(showTab(1), 1);
-        waitFor(() -> restarted.size() == 11);
-        assertEquals("Navratri Night", ((EmptyIterator) restarted.get(0)).path);
+        assertEquals("Navratri Night", ((EmptyIterator) trend.get(0)).path);
+        assertEquals("Diwali Lights", ((EmptyIterator) popular.get(0)).path);
         assertEquals(1, Prefs.theme);
+    }
+
+    @Test
+    public void aNullSlotShowsABlankRowThatOpensNothing() throws Exception {
+        MainActivity activity = showTab(1);
+        RecyclerView list = activity.findViewById(R.id.trendRc);
+        waitFor(() -> items(activity, 1).size() == 11 && list.getChildCount() > 0);
+        // down past the slot and back, so that it comes back on a recycled row
+        waitFor(() -> { list.scrollBy(0, 100); return list.findViewHolderForAdapterPosition(10) != null; });
+        waitFor(() -> { list.scrollBy(0, -100); return list.findViewHolderForAdapterPosition(5) != null; });
+        View slot = row(list, 5);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        assertEquals("", ((TextView) slot.findViewById(R.id.nm)).getText().toString());
+        slot.findViewById(R.id.img).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Asserts that the cached ad stands after every third entry, once, and nowhere else. */
+    static void assertAdsAfterEveryThird(List<Object> items, int entries) {
+        assertEquals(entries + (entries - 1) / 3, items.size());
+        for (int i = 0; i < items.size(); i++) {
+            assertEquals("entry " + i, i % 4 == 3, items.get(i) instanceof NativeAd);
+        }
+    }
+
+    @Test
+    public void trendingAdsAreNotInsertedAgainForLaterPages() throws Exception {
+        AdSettings.fill = true;
+        try {
+            MainActivity activity = showTab(1);
+            RecyclerView list = activity.findViewById(R.id.trendRc);
+            List<Object> items = items(activity, 1);
+            waitFor(() -> items.size() == 11 && list.getChildCount() > 0);
+            scrollToEnd(list);
+            waitFor(() -> items.stream().filter(o -> !(o instanceof NativeAd)).count() == 23);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertAdsAfterEveryThird(items, 23);
+
+            scrollToEnd(list);
+            waitFor(() -> items.stream().filter(o -> !(o instanceof NativeAd)).count() == 29);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertAdsAfterEveryThird(items, 29);
+        } finally {
+            AdSettings.fill = false;
+        }
     }
 }

@@ -138,9 +138,12 @@ public class LanguageList extends Activity{
                         // the inserted ad's slot. The next three entries then count 1 to 3 before
                         // the next ad.
                         offset = -1;
-                        // The same single cached ad object is inserted at every ad position.
+                        // The same single cached ad object is inserted at every ad position, unless
+                        // the slot already holds it from an earlier page.
                         Object item = AdCache.nativeAds.get(0);
-                        items.add(i, item);
+                        if (!(items.get(i) instanceof NativeAd)) {
+                            items.add(i, item);
+                        }
                     }
                     offset++;
                 }

@@ -146,10 +146,13 @@ public class ThumClass extends Activity {
             // items.size() is read on each pass, so the loop also walks over the ads it inserts.
             // The counter is set to -1 after an insert and then bumped to 0, so the inserted ad
             // itself is not counted. With 7 items the ad lands at index 3 and again at index 7,
-            // giving 9 entries. Calling this twice on the same list inserts a second set of ads.
+            // giving 9 entries. A slot that already holds the ad from an earlier page is kept, so
+            // calling this again for a later page only fills the new slots.
             for (int position = 0; position < this.items.size(); position++) {
                 if (sinceLastAd == 3) {
-                    this.items.add(position, AdCache.nativeAds.get(0));
+                    if (!(this.items.get(position) instanceof NativeAd)) {
+                        this.items.add(position, AdCache.nativeAds.get(0));
+                    }
                     sinceLastAd = -1;
                 }
                 sinceLastAd++;
