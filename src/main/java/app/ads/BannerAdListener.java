@@ -47,10 +47,11 @@ public class BannerAdListener implements NativeAdListener {
     thumActivity.nativeAd1.unregisterView();
     thumActivity.adLayout = (NativeAdLayout) thumActivity.findViewById(R.id.native_ad_containerbanner);
     LayoutInflater inflater = LayoutInflater.from(thumActivity);
-    // Inflated with attachToRoot false, so the next line adds it to the layout exactly once.
+    // Inflated with attachToRoot false; the layout is cleared so a reload replaces the old banner.
     thumActivity.adContainer = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron, thumActivity.adLayout, false);
+    thumActivity.adLayout.removeAllViews();
     thumActivity.adLayout.addView(thumActivity.adContainer);
-    LinearLayout adChoicesContainer = (LinearLayout) thumActivity.findViewById(R.id.ad_choices_container);
+    LinearLayout adChoicesContainer = (LinearLayout) thumActivity.adContainer.findViewById(R.id.ad_choices_container);
     AdOptionsView adOptionsView =
         new AdOptionsView(thumActivity, thumActivity.nativeAd1, thumActivity.adLayout);
     // Clears the choices container first so repeated loads do not stack AdOptionsViews.

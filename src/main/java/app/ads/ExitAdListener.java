@@ -41,9 +41,10 @@ public class ExitAdListener implements NativeAdListener {
         // Inflated with attachToRoot false and added explicitly on the next line, so adContainer1
         // holds the inflated root rather than the parent layout.
         activity.adContainer1 = (LinearLayout) inflater.inflate(R.layout.vigonativeads, activity.adLayout1, false);
+        activity.adLayout1.removeAllViews();
         activity.adLayout1.addView(activity.adContainer1);
 
-        LinearLayout adChoicesContainer = activity.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = activity.adContainer1.findViewById(R.id.ad_choices_container);
         // The options view is tied to this ad and its layout; the container is cleared first so
         // repeated loads leave exactly one options view at index 0.
         AdOptionsView adOptionsView = new AdOptionsView(activity, activity.nativeAd1, activity.adLayout1);

@@ -39,10 +39,11 @@ public class ExitBannerAdListener implements NativeAdListener {
         // Inflated without attaching so adContainer2 is the new row itself, then added to
         // adLayout2.
         activity.adContainer2 = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron, activity.adLayout2, false);
+        activity.adLayout2.removeAllViews();
         activity.adLayout2.addView(activity.adContainer2);
 
-        LinearLayout adChoicesContainer = activity.findViewById(R.id.ad_choices_container);
-        // Cleared before adding, so each load leaves a single options view in the shared
+        LinearLayout adChoicesContainer = activity.adContainer2.findViewById(R.id.ad_choices_container);
+        // Cleared before adding, so each load leaves a single options view in the banner's
         // container.
         AdOptionsView adOptionsView = new AdOptionsView(activity, activity.nativeAd2, activity.adLayout2);
         adChoicesContainer.removeAllViews();

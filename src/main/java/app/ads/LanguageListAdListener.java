@@ -46,12 +46,13 @@ public class LanguageListAdListener implements NativeAdListener {
 
             // Inflate the Ad view.
             host.adContainer = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron, host.adLayout, false);
-            // Inflated with attachToRoot false and then added, so each load adds one more
-            // container to adLayout.
+            // Inflated with attachToRoot false and then added; adLayout is cleared first so a
+            // repeat load replaces the earlier container.
+            host.adLayout.removeAllViews();
             host.adLayout.addView(host.adContainer);
 
             // Add the AdChoices icon
-            LinearLayout adChoicesContainer = host.findViewById(R.id.ad_choices_container);
+            LinearLayout adChoicesContainer = host.adContainer.findViewById(R.id.ad_choices_container);
             // The AdChoices control must sit inside the ad layout for the network to accept the
             // ad.
             AdOptionsView adOptionsView = new AdOptionsView(host, host.topNativeAd, host.adLayout);

@@ -41,11 +41,12 @@ public class MainAdListener implements NativeAdListener {
 
             // Inflate the Ad view.
             host.adContainer = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron, host.nativeAdLayout, false);
-            // Each load adds another container, since the layout is not cleared beforehand.
+            // Cleared first, so a repeat load replaces the earlier container.
+            host.nativeAdLayout.removeAllViews();
             host.nativeAdLayout.addView(host.adContainer);
 
             // Add the AdChoices icon
-            LinearLayout adChoicesContainer = host.findViewById(R.id.ad_choices_container);
+            LinearLayout adChoicesContainer = host.adContainer.findViewById(R.id.ad_choices_container);
             // Passing the ad layout lets the AdChoices view match its style.
             AdOptionsView adOptionsView = new AdOptionsView(host, host.nativeAd, host.nativeAdLayout);
             // Removing old children first keeps a single AdChoices icon after a reload.

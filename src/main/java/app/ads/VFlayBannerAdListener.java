@@ -48,8 +48,9 @@ public class VFlayBannerAdListener implements NativeAdListener {
     LayoutInflater inflater = LayoutInflater.from(activity);
     // Same banner layout as ThumClass, placed in this activity's banner container.
     activity.adContainer = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron, activity.adLayout2, false);
+    activity.adLayout2.removeAllViews();
     activity.adLayout2.addView(activity.adContainer);
-    LinearLayout adChoicesContainer = (LinearLayout) activity.findViewById(R.id.ad_choices_container);
+    LinearLayout adChoicesContainer = (LinearLayout) activity.adContainer.findViewById(R.id.ad_choices_container);
     AdOptionsView adOptionsView =
         new AdOptionsView(activity, activity.nativeAd2, activity.adLayout2);
     // Prevents the AdOptionsView from being added twice when the ad loads more than once.

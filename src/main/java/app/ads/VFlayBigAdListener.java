@@ -47,10 +47,11 @@ public class VFlayBigAdListener implements NativeAdListener {
     activity.nativeAd1.unregisterView();
     activity.adLayout1 = (NativeAdLayout) activity.findViewById(R.id.native_ad_container);
     LayoutInflater inflater = LayoutInflater.from(activity);
-    // Not attached while inflating; it is added once on the next line.
+    // Not attached while inflating; it replaces any earlier ad layout below.
     activity.bannerContainer = (LinearLayout) inflater.inflate(R.layout.vigonativeads, activity.adLayout1, false);
+    activity.adLayout1.removeAllViews();
     activity.adLayout1.addView(activity.bannerContainer);
-    LinearLayout adChoicesContainer = (LinearLayout) activity.findViewById(R.id.ad_choices_container);
+    LinearLayout adChoicesContainer = (LinearLayout) activity.bannerContainer.findViewById(R.id.ad_choices_container);
     AdOptionsView adOptionsView =
         new AdOptionsView(activity, activity.nativeAd1, activity.adLayout1);
     // Empties the choices container so repeated loads leave a single options view.

@@ -43,9 +43,10 @@ public class VideoBannerAdListener implements NativeAdListener {
         // attachToRoot is false so the cast yields the inflated LinearLayout, which is then added
         // to the layout by hand.
         video.adContainer = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron, video.nativeAdLayout, false);
+        video.nativeAdLayout.removeAllViews();
         video.nativeAdLayout.addView(video.adContainer);
 
-        LinearLayout adChoicesContainer = video.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = video.adContainer.findViewById(R.id.ad_choices_container);
         // The container is emptied before adding, so a second load does not stack two options
         // views.
         AdOptionsView adOptionsView = new AdOptionsView(video, video.nativeAd, video.nativeAdLayout);

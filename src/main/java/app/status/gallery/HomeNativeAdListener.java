@@ -44,11 +44,11 @@ public class HomeNativeAdListener implements NativeAdListener {
             LayoutInflater from = LayoutInflater.from(this.homeTab);
             HomeTab currentTab = this.homeTab;
             currentTab.adView = (LinearLayout) from.inflate(R.layout.native_banner_ad_unitmitron, currentTab.nativeAdLayout, false);
-            // Each load adds another inflated banner to the container; the container itself is
-            // never cleared.
+            // Cleared first, so a repeat load replaces the earlier banner instead of stacking it.
+            currentTab.nativeAdLayout.removeAllViews();
             currentTab.nativeAdLayout.addView(this.homeTab.adView);
-            // The choices container is looked up on the activity, not inside the new banner.
-            LinearLayout linearLayout = currentTab.findViewById(R.id.ad_choices_container);
+            // The choices container is looked up inside the new banner.
+            LinearLayout linearLayout = currentTab.adView.findViewById(R.id.ad_choices_container);
             AdOptionsView adOptionsView = new AdOptionsView(this.homeTab, nativeAd, currentTab.nativeAdLayout);
             // Cleared first so only one options view remains after repeated loads.
             linearLayout.removeAllViews();

@@ -43,10 +43,11 @@ public class PageNativeAdListener implements NativeAdListener {
             LayoutInflater from = LayoutInflater.from(this.pageViewr);
             PageViewr galleryc2 = this.pageViewr;
             galleryc2.adView = (LinearLayout) from.inflate(R.layout.native_banner_ad_unitmitron, galleryc2.nativeAdLayout, false);
-            // A new banner is added on each load without removing the earlier one.
+            // Cleared first, so a repeat load replaces the earlier banner instead of stacking it.
+            galleryc2.nativeAdLayout.removeAllViews();
             galleryc2.nativeAdLayout.addView(this.pageViewr.adView);
-            // Looked up on the activity rather than inside the newly inflated banner.
-            LinearLayout linearLayout = (LinearLayout) galleryc2.findViewById(R.id.ad_choices_container);
+            // Looked up inside the newly inflated banner.
+            LinearLayout linearLayout = (LinearLayout) galleryc2.adView.findViewById(R.id.ad_choices_container);
             AdOptionsView adOptionsView = new AdOptionsView(this.pageViewr, nativeAd, galleryc2.nativeAdLayout);
             // Clears earlier options views so exactly one remains.
             linearLayout.removeAllViews();

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.ads.AdCache;
 import app.ads.Prefs;
+import com.drarenor.statusdownloader.statussaver.HomeTab;
 import server.ServerTest;
 
 /** Job 25: native ads in the banner listeners and, through FB_Google_Native, in list rows. */
@@ -67,6 +68,17 @@ public class NativeAdsTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ((ViewGroup) exit.findViewById(R.id.native_ad_container)).getChildCount());
         assertEquals(0, ((ViewGroup) exit.findViewById(R.id.native_ad_containerbanner)).getChildCount());
+    }
+
+    @Test
+    public void statusSaverBannerIsReplacedWhenItsAdLoadsAgain() {
+        AdSettings.fill = true;
+        HomeTab home = Robolectric.setupActivity(HomeTab.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.nativeAd.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, home.nativeAdLayout.getChildCount());
+        assertEquals(1, adTitles(home.nativeAdLayout));
     }
 
     @Test
