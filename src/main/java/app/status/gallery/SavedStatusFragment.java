@@ -54,11 +54,12 @@ public class SavedStatusFragment extends Fragment {
     }
 
     /**
-     * Rescans on becoming visible, so files saved in other tabs show up.
+     * Rescans on becoming visible, so files saved in other tabs show up; before its view exists,
+     * onCreateView does the scan.
      */
     public void setUserVisibleHint(boolean z) {
         super.setUserVisibleHint(z);
-        if (z) {
+        if (z && getView() != null) {
             getActivity();
             String valueOf = String.valueOf(Environment.getExternalStorageDirectory());
             String str = getContext().getResources().getString(R.string.save_foldername_with) + "/WhatsApp Statuses";

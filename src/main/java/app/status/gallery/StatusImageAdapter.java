@@ -61,8 +61,9 @@ public class StatusImageAdapter extends BaseAdapter {
         if (statusPaths.get(i).endsWith(".mp4") || statusPaths.get(i).endsWith(".gif")) {
             this.playIcon.setVisibility(0);
             // Thumbnails are decoded on the UI thread for every getView call, with no caching
-            // across recycled views.
-            this.imageView.setImageBitmap(ThumbnailUtils.createVideoThumbnail(statusPaths.get(i), 1));
+            // across recycled views; a gif decodes as an image, its first frame.
+            this.imageView.setImageBitmap(statusPaths.get(i).endsWith(".gif") ? BitmapFactory.decodeFile(statusPaths.get(i))
+                    : ThumbnailUtils.createVideoThumbnail(statusPaths.get(i), 1));
         } else {
             this.playIcon.setVisibility(8);
             this.imageView.setImageBitmap(BitmapFactory.decodeFile(statusPaths.get(i)));

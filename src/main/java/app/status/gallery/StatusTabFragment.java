@@ -95,11 +95,11 @@ public class StatusTabFragment extends Fragment {
             // The resource string is appended directly to the storage root, so it must begin with
             // a separator.
             java.io.File statusDir = new java.io.File(Environment.getExternalStorageDirectory() + getActivity().getResources().getString(R.string.whatsapp_folsername), ".Statuses");
-            StatusTabFragment.this.statuses.clear();
-            // Shared static lists are cleared along with this fragment's list so all three stay in
-            // step.
-            MediaLists.allPaths.clear();
-            MediaLists.imagePaths.clear();
+            // Fresh lists are filled here, so the grid's adapter keeps the previous scan's list
+            // until onPostExecute; the shared static lists are replaced with it to stay in step.
+            StatusTabFragment.this.statuses = new ArrayList<>();
+            MediaLists.allPaths = new ArrayList<>();
+            MediaLists.imagePaths = new ArrayList<>();
             if (statusDir.isDirectory()) {
                // The directory is checked first, so listFiles is expected to return a non-null
                // array here.
@@ -131,8 +131,7 @@ public class StatusTabFragment extends Fragment {
          super.onPostExecute(str);
          progressDialog.dismiss();
 
-         // Built after the scan, so the grid always reflects the freshly cleared and refilled
-         // list.
+         // Built after the scan, so the grid always reflects the freshly filled list.
          rowAdapter = new StatusAdapter(getActivity(), R.layout.rowforstatusfragment, statuses);
          gridView.setAdapter(StatusTabFragment.this.rowAdapter);
          // Choice mode 3 is GridView's CHOICE_MODE_MULTIPLE_MODAL.

@@ -3,6 +3,7 @@ package app.status.gallery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -206,5 +207,29 @@ public class StatusGalleryTest {
         waitFor(() -> tab.gridView.getChildCount() == 2);
         assertEquals(View.GONE, tab.tv1.getVisibility());
         assertEquals(View.GONE, tab.whatsAppButton.getVisibility());
+    }
+
+    @Test
+    public void rescanLeavesTheShownListAloneUntilItEnds() throws Exception {
+        image(statuses(), "old.jpg");
+        ActivityController<HomeTab> controller = Robolectric.buildActivity(HomeTab.class).setup();
+        StatusTabFragment tab = statusTab(controller.get());
+        StatusAdapter shown = tab.rowAdapter;
+        image(statuses(), "new.jpg");
+        controller.pause().resume();
+        // the main looper stays still while the scan runs off the UI thread
+        for (int i = 0; i < 250 && tab.statuses.size() < 2; i++) Thread.sleep(20);
+        assertEquals(1, shown.getCount());
+        waitFor(() -> tab.gridView.getChildCount() == 2);
+    }
+
+    @Test
+    public void savedTabChosenBeforeTheFirstLayoutShowsItsFiles() throws Exception {
+        image(new File(Environment.getExternalStorageDirectory(), "Video Status Saver/WhatsApp Statuses"), "s.png");
+        ActivityController<HomeTab> controller = Robolectric.buildActivity(HomeTab.class).create().start();
+        controller.get().tabLayout.getTabAt(1).select();
+        controller.resume().visible();
+        waitFor(() -> SavedStatusFragment.gridView.getChildCount() == 1);
+        assertSame(page(controller.get(), SavedStatusFragment.class).getView().findViewById(R.id.gridView1), SavedStatusFragment.gridView);
     }
 }
