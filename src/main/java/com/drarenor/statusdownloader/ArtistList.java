@@ -132,20 +132,17 @@ public class ArtistList extends Activity{
                         // scrolling does not send the same page twice.
                         canLoadMore = false;
                                 Log.v("...", "Last Item Wow !");
-                                // Prefs.theme runs from 1 up to totalPages + 1. With totalPages 3,
-                                // pages 2, 3 and 4 are requested after page 1, and then the
-                                // counter goes back to 0.
-                                if (Prefs.theme <= totalPages) {
+                                // Prefs.theme runs from 1 up to totalPages. With totalPages 3,
+                                // pages 2 and 3 are requested after page 1, and the scroll after
+                                // that sets the counter back to 0.
+                                if (Prefs.theme < totalPages) {
                                     Prefs.theme++;
                                     pageNumber = String.valueOf(Prefs.theme);
                                     progressBar.setVisibility(View.VISIBLE);
                                     loadArtList();
-                                }
-                                // This runs right after the increment above, so reaching past the
-                                // last page resets the counter and shows the completion toast on
-                                // the same scroll.
-                                if (Prefs.theme > totalPages) {
-
+                                } else {
+                                    // Only a scroll at the last page resets the counter and shows
+                                    // the completion toast; paging then stays off.
                                     Prefs.theme = 0;
                                     Toast.makeText(getApplicationContext(), "Loading data completed", Toast.LENGTH_SHORT).show();
                                     progressBar.setVisibility(View.GONE);
@@ -226,8 +223,8 @@ public class ArtistList extends Activity{
 
                 try {
                     // totalPages is read only after the page is added. Before the first response
-                    // it is 0, so the first scroll-end check sees page 1 > 0 and resets the
-                    // counter.
+                    // it is 0, so the first scroll-end check sees page 1 is not below 0 and
+                    // resets the counter.
                     totalPages = data.getInt("tpage");
                 } catch (Exception ex) {
                     Log.d("fdsf", ex.toString());

@@ -278,9 +278,9 @@ public class LanguageList extends Activity{
                         if (canLoadMore && (visibleCount + firstVisiblePosition) >= totalCount) {
                             canLoadMore = false;
                             Log.v("...", "Last Item Wow !");
-                            // Here the reset happens only on the scroll after the last page has
-                            // loaded, unlike ArtistList, which resets right after incrementing.
-                            if (Prefs.theme <= totalPages) {
+                            // Pages run 1 to totalPages; the scroll after the last page has
+                            // loaded resets the counter.
+                            if (Prefs.theme < totalPages) {
                                 Prefs.theme++;
                                 pageNumber = String.valueOf(Prefs.theme);
                                 // The request is delayed by 200 ms and reads pageNumber when it

@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSe
         ViewPager.OnPageChangeListener {
     public NativeAd nativeAd;
     public TabLayout tabLayout;
-    public static TextView titleText;
+    public TextView titleText;
     public ImageView categoryTabIcon, trendingTabIcon, popularTabIcon, downloadTabIcon, searchButton;
     public LinearLayout adContainer;
     public NativeAdLayout nativeAdLayout;

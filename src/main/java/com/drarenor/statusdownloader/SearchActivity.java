@@ -69,6 +69,8 @@ public class SearchActivity extends Activity {
     public int totalPages;
     public ProgressBar progressBar;
     public EmptyIterator currentItem;
+    /** Counts the requests sent; only the answer to the latest one is added. */
+    public int requestCount;
     @SuppressLint("WrongConstant")
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -186,10 +188,10 @@ public class SearchActivity extends Activity {
 
                         Log.v("...", "Last Item Wow !");
 
-                        // The page is advanced while it is at most totalPages. For example, with
-                        // totalPages 3 and theme 3, page 4 is still requested before the stop
-                        // branch is reached.
-                        if (Prefs.theme <= totalPages) {
+                        // The page is advanced while it is below totalPages (pages run 1 to
+                        // totalPages). For example, with totalPages 3 and theme 3, the stop branch
+                        // is reached and no page 4 is requested.
+                        if (Prefs.theme < totalPages) {
                             int pNumber = Prefs.theme;
                             pNumber++;
                             Prefs.theme = pNumber;
@@ -278,8 +280,10 @@ public class SearchActivity extends Activity {
                 searchAdapter.items = filterdNames;
                 searchAdapter.notifyDataSetChanged();
 
-                // The typed text becomes the shared search word and is sent on every keystroke
-                // with the current pageNumber.
+                // The typed text becomes the shared search word and is sent on every keystroke,
+                // from page 1.
+                Prefs.theme = 1;
+                pageNumber = String.valueOf(1);
                 Prefs.storeUrl = v.toString();
                 if (Prefs.storeUrl != null) {
                     loadSearchResults();
@@ -294,7 +298,7 @@ public class SearchActivity extends Activity {
 
     /**
      * Appends the page's items to searchItems and rebuilds the adapter from that list, then
-     * restores scrollPosition.
+     * restores scrollPosition. An answer that comes after a newer request was sent is dropped.
      */
     public void loadSearchResults() {
 
@@ -307,11 +311,16 @@ public class SearchActivity extends Activity {
         request.j.put("pn", pageNumber);
         request.d = "test";
         request.a = i.MEDIUM;
+        final int sent = ++requestCount;
         e_2 ba = new e_2<>(request);
         ba.g(new f_2() {
 
             @Override
             public void b(JSONObject response) {
+                // A newer request (a newer word) has cleared the list since; this late answer is dropped.
+                if (sent != requestCount) {
+                    return;
+                }
 
                 try {
                     resultList = response.getJSONArray("list");

@@ -44,6 +44,10 @@ public class SplashScreen extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Left during the delay (back pressed): the home screen is not opened.
+                if (isFinishing()) {
+                    return;
+                }
 
                 // d is cleared first, so when no ad is loaded the poll sees false and moves on
                 // right away. The ad requested below is only kept for a later launch.

@@ -275,9 +275,9 @@ public class ThumClass extends Activity {
                     if (current.firstLoad && current.visibleItemCount + current.firstVisibleItem >= current.totalItemCount) {
                         current.firstLoad = false;
                         Log.v("...", "Last Item Wow !");
-                        // Pages are requested while the counter is at or below maxPage. Once it
-                        // passes maxPage, the counter is set to 0 and a completion toast is shown.
-                        if (Prefs.theme <= ThumClass.this.maxPage) {
+                        // Pages are requested while the counter is below maxPage. Once it
+                        // reaches maxPage, the counter is set to 0 and a completion toast is shown.
+                        if (Prefs.theme < ThumClass.this.maxPage) {
                             Prefs.theme++;
                             ThumClass.this.pageNumber = String.valueOf(Prefs.theme);
                             // Delays the next request by 200 ms and posts it on the main looper,

@@ -155,6 +155,19 @@ public class VFlayHomeActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The offline branch of onCreate made the dialog for this activity and registered the
+        // receiver with it; both are released here.
+        if (noInternetDialog != null && noInternetDialog.getOwnerActivity() == this) {
+            noInternetDialog.dismiss();
+            noInternetDialog = null;
+            unregisterReceiver(connectivityReceiver);
+            connectivityReceiver = null;
+        }
+    }
+
     public void rate(View view) {
         try {
             String packageName = getPackageName();
@@ -187,10 +200,10 @@ public class VFlayHomeActivity extends AppCompatActivity {
 
             NetworkInfo ni = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo ni2 = cm.getNetworkInfo(cm.TYPE_MOBILE);
-            // getNetworkInfo may return null on devices without that radio, and isAvailable would
-            // then throw. The dialog is dismissed only once a network is actually connected, not
+            // getNetworkInfo returns null on devices without that radio, which counts as not
+            // available. The dialog is dismissed only once a network is actually connected, not
             // merely available.
-            if (ni.isAvailable() || ni2.isAvailable()) {
+            if ((ni != null && ni.isAvailable()) || (ni2 != null && ni2.isAvailable())) {
                 if (isNetworkConnected(context)) {
                     VFlayHomeActivity.firstReceive = false;
                     // noInternetDialog is static and is set only in the offline branch of

@@ -129,8 +129,8 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
 
     /**
      * Requests the related videos for videoIdText at page pageNumber and appends them to
-     * relatedVideos. Request errors are ignored, so the loading bar stays visible and canLoadMore
-     * stays false.
+     * relatedVideos. A failed request hides the loading bar and lets the next scroll to the end ask
+     * for the same page again.
      */
     public void loadRelatedVideos() {
         Log.e("ddd", "" + videoIdText);
@@ -153,6 +153,8 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                             relatedVideoList = r.getJSONArray("list");
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            // no list in this answer: nothing to add, not the previous page again
+                            relatedVideoList = new JSONArray();
                         }
 
                         // Each page's entries are appended to relatedVideos, which onCreate
@@ -211,8 +213,8 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                         canLoadMore = true;
                         try {
                             // A missing "tpage" leaves totalPages unchanged, which is 0 on the
-                            // first page. The scroll listener then stops paging after the next
-                            // increment.
+                            // first page. The scroll listener then stops paging at the next scroll
+                            // to the end.
                             totalPages = r.getInt("tpage");
                         } catch (Exception e) {
                             Log.d("fdsf", e.toString());
@@ -222,6 +224,9 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
 
                     @Override
                     public void a(c.b.d.a requestError) {
+                        Prefs.theme = Integer.parseInt(pageNumber) - 1;
+                        loadingBar.setVisibility(View.GONE);
+                        canLoadMore = true;
                     }
                 });
     }
@@ -529,9 +534,12 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
 
                 } else {
                     // onBackPressed also updates the persisted back-press count and resets paging.
-                    // finish() then closes the screen even when that handling does not.
+                    // finish() then closes the screen, unless that handling showed the rate dialog
+                    // (it resets the count to 0), whose buttons finish it.
                     onBackPressed();
-                    finish();
+                    if (Prefs.width != 0) {
+                        finish();
+                    }
                 }
 
             }
@@ -591,20 +599,20 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                         canLoadMore = false;
                         Log.v("...", "Last Item Wow !");
                         // Prefs.theme holds the current related-videos page and survives this
-                        // activity because it is static. It is advanced only while it has not
-                        // passed totalPages, which the last response set from "tpage".
-                        if (Prefs.theme <= totalPages) {
+                        // activity because it is static. Pages run from 1 to totalPages, which
+                        // the last response set from "tpage", so it is advanced only while it is
+                        // below totalPages.
+                        if (Prefs.theme < totalPages) {
                             // The pre-increment already stores the new value, so this assignment
                             // leaves the page number one higher.
                             Prefs.theme = ++Prefs.theme;
                             pageNumber = String.valueOf(Prefs.theme);
                             loadRelatedVideos();
 
-                        }
-
-                        // Once the page counter passes totalPages it is reset to 0. The next
-                        // onCreate treats 0 as "start at page 1".
-                        if (Prefs.theme > totalPages) {
+                        } else {
+                            // Once the last page is loaded the page counter is reset to 0 and no
+                            // request is sent, so paging stays off. The next onCreate treats 0 as
+                            // "start at page 1".
                             Prefs.theme = 0;
                             Toast.makeText(getApplicationContext(), "Loading data completed", Toast.LENGTH_SHORT).show();
                             loadingBar.setVisibility(android.view.View.GONE);
@@ -661,9 +669,8 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                                             @Override
                                             public void onClick(View v) {
                                                 // The selection listener is attached only when this
-                                                // view is tapped. Until then Prefs.fontName keeps
-                                                // whatever value was set earlier and is sent as the
-                                                // report subject.
+                                                // view is tapped. Send reads the spinner's current
+                                                // selection itself, so the subject is right either way.
                                                 spinner.setOnItemSelectedListener(
                                                         new AdapterView.OnItemSelectedListener() {
                                                             @Override
@@ -692,7 +699,15 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                                                 // The description is stored in Prefs.adPlacement and
                                                 // sent as "msg".
                                                 Prefs.adPlacement = descriptionInput.getText().toString();
-
+                                                Prefs.fontName = spinner.getSelectedItem().toString();
+                                                // An empty description is only asked for; nothing
+                                                // is sent.
+                                                if (Prefs.adPlacement.trim().equals("")) {
+                                                    Toast.makeText(getApplicationContext(),
+                                                            "Add the description",
+                                                            Toast.LENGTH_SHORT).show();
+                                                    return;
+                                                }
 
                                                 String path =
                                                         AppConstants.serverUrl + ResourcePaths.scriptPath + "/appReportingVideo.php";
@@ -724,19 +739,10 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                                                         });
 
 
-                                                // The report request has already been sent at this
-                                                // point. An empty description only changes which
-                                                // message appears and whether the dialog closes.
-                                                if (Prefs.adPlacement.trim().equals("")) {
-                                                    Toast.makeText(getApplicationContext(),
-                                                            "Add the description",
-                                                            Toast.LENGTH_SHORT).show();
-                                                } else {
-                                                    dialog1.dismiss();
-                                                    Toast.makeText(getApplicationContext(),
-                                                            "successfully Completed",
-                                                            Toast.LENGTH_SHORT).show();
-                                                }
+                                                dialog1.dismiss();
+                                                Toast.makeText(getApplicationContext(),
+                                                        "successfully Completed",
+                                                        Toast.LENGTH_SHORT).show();
                                             }
                                         });
                                         dialog1.show();
@@ -981,7 +987,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
 
     /**
      * Downloads videoUrl into the "Video Status" folder while showing a cancellable progress
-     * dialog. Errors are only logged.
+     * dialog. Errors are logged and remove the partly written file.
      */
     public class DownloadTask extends AsyncTask<String, String, String> {
         public Dialog progressDialog;
@@ -1001,6 +1007,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
 
             InputStream in = null;
             HttpURLConnection http = null;
+            FileOutputStream bankBackupFileOutputStream = null;
             try {
 
                 String dir = Environment.getExternalStorageDirectory() + File.separator + "Video Status";
@@ -1027,7 +1034,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                 http.connect();
                 int lengthOfFile = http.getContentLength();
 
-                FileOutputStream bankBackupFileOutputStream = new FileOutputStream(targetFile);
+                bankBackupFileOutputStream = new FileOutputStream(targetFile);
                 // downloadedFile points at the same path as targetFile. The cancel button deletes
                 // through this reference, so it must be set before the copy loop starts.
                 downloadedFile = new File(videoFilePath);
@@ -1051,6 +1058,17 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
 
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                // A failed copy leaves no partial file, which would count as downloaded.
+                if (downloadedFile != null) {
+                    downloadedFile.delete();
+                }
+            } finally {
+                try {
+                    if (bankBackupFileOutputStream != null) bankBackupFileOutputStream.close();
+                    if (in != null) in.close();
+                } catch (IOException e) {
+                }
+                if (http != null) http.disconnect();
             }
 
 

@@ -175,6 +175,29 @@ public class ScreensTest extends ServerTest {
     }
 
     @Test
+    public void offlineDialogClosesWhenOnlineWithoutAMobileRadio() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifiOff = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED);
+        NetworkInfo wifiOn = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifiOff);
+        shadowOf(cm).setActiveNetworkInfo(wifiOff);
+        Robolectric.setupActivity(VFlayHomeActivity.class);
+        Dialog dialog = VFlayHomeActivity.noInternetDialog;
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        assertTrue(dialog.isShowing());
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifiOn);
+        shadowOf(cm).setActiveNetworkInfo(wifiOn);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void exitYesClosesAppNoClosesScreenAfterAd() throws Exception {
         AdSettings.fill = true;
         ExitActivity first = Robolectric.setupActivity(ExitActivity.class);
@@ -207,7 +230,7 @@ public class ScreensTest extends ServerTest {
         for (int tab : new int[] {1, 2, 3, 0}) {
             main.tabLayout.getTabAt(tab).select();
             idle();
-            assertEquals(titles[tab], MainActivity.titleText.getText().toString());
+            assertEquals(titles[tab], main.titleText.getText().toString());
             for (int i = 0; i < 4; i++) {
                 int shown = shadowOf(icons[i].getDrawable()).getCreatedFromResId();
                 assertEquals(i == tab ? main.selectedTabIcons[i] : main.unselectedTabIcons[i], shown);

@@ -27,10 +27,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
@@ -48,6 +51,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.ads.AppConstants;
 import app.ads.Prefs;
 import server.ServerTest;
 
@@ -126,6 +130,64 @@ public class VideoClassTest extends ServerTest {
     }
 
     @Test
+    public void relatedPagingEndsAfterTheLastPageWithoutLoadingPageOneAgain() throws Exception {
+        VideoClass a = open(1, "Forever Yours", "120").get();
+        RecyclerView related = a.findViewById(R.id.recycle);
+        waitFor(() -> related.getAdapter() != null && related.getAdapter().getItemCount() == 10);
+        // pages 1 and 2 of the 11 related videos; later scrolls to the end load nothing more
+        scrollPastTheLastPage(related);
+        assertEquals(11, related.getAdapter().getItemCount());
+        for (int scroll = 0; scroll < 2; scroll++) {
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            scrollToEnd(related);
+        }
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(11, related.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRelatedAnswerWithoutAListAddsNothing() throws Exception {
+        // a server whose answers carry no "list"
+        HttpServer noList = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        noList.createContext("/", exchange -> {
+            byte[] body = "{\"tpage\":1}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        noList.start();
+        AppConstants.serverUrl = "http://127.0.0.1:" + noList.getAddress().getPort() + "/";
+        try {
+            VideoClass a = open(1, "Forever Yours", "120").get();
+            RecyclerView related = a.findViewById(R.id.recycle);
+            waitFor(() -> related.getAdapter() != null);
+            assertEquals(0, related.getAdapter().getItemCount());
+            assertEquals(View.GONE, a.findViewById(R.id.progress).getVisibility());
+        } finally {
+            AppConstants.serverUrl = server.url();
+            noList.stop(0);
+        }
+    }
+
+    /** A loopback server that sends 1 KB of a 100 KB body and then waits; client[0] is its end of the connection. */
+    static ServerSocket partialBody(Socket[] client) throws Exception {
+        ServerSocket partial = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try {
+                client[0] = partial.accept();
+                OutputStream out = client[0].getOutputStream();
+                out.write("HTTP/1.0 200 OK\r\nContent-Length: 100000\r\n\r\n".getBytes());
+                out.write(new byte[1024]);
+                out.flush();
+            } catch (Exception ignored) {
+            }
+        }).start();
+        return partial;
+    }
+
+    @Test
     public void downloadSavesTheServersBytesThenSaysDownloadedAndCancelDeletesAPartialFile() throws Exception {
         VideoClass a = open(3, "Sweet Love", "95").get();
         File file = saved("Sweet Love", "95");
@@ -144,18 +206,8 @@ public class VideoClassTest extends ServerTest {
         assertEquals("Downloaded", ShadowToast.getTextOfLatestToast());
 
         // a server that sends part of the body and then stalls
-        try (ServerSocket stalling = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            Socket[] client = new Socket[1];
-            new Thread(() -> {
-                try {
-                    client[0] = stalling.accept();
-                    OutputStream out = client[0].getOutputStream();
-                    out.write("HTTP/1.0 200 OK\r\nContent-Length: 100000\r\n\r\n".getBytes());
-                    out.write(new byte[1024]);
-                    out.flush();
-                } catch (Exception ignored) {
-                }
-            }).start();
+        Socket[] client = new Socket[1];
+        try (ServerSocket stalling = partialBody(client)) {
             VideoClass b = open(4, "Moonlight Promise", "410").get();
             b.videoUrl = "http://127.0.0.1:" + stalling.getLocalPort() + "/4.mp4";
             File partial = saved("Moonlight Promise", "410");
@@ -166,6 +218,26 @@ public class VideoClassTest extends ServerTest {
             assertFalse(dialog.isShowing());
             assertFalse(partial.exists());
             client[0].close();
+        }
+    }
+
+    @Test
+    public void aDownloadCutOffMidwayLeavesNoFileAndTheIconsOff() throws Exception {
+        // a server that sends part of the body and then drops the connection
+        Socket[] client = new Socket[1];
+        try (ServerSocket dropping = partialBody(client)) {
+            VideoClass a = open(9, "Love Song", "275").get();
+            a.videoUrl = "http://127.0.0.1:" + dropping.getLocalPort() + "/9.mp4";
+            File partial = saved("Love Song", "275");
+            a.findViewById(R.id.download).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            waitFor(() -> partial.length() > 0);
+            client[0].setSoLinger(true, 0);
+            client[0].close();
+            waitFor(() -> !progress.isShowing());
+            assertFalse(partial.exists());
+            assertEquals(R.drawable.what, icon(a, R.id.wp));
+            assertEquals(R.drawable.share, icon(a, R.id.share));
         }
     }
 
@@ -213,7 +285,7 @@ public class VideoClassTest extends ServerTest {
     }
 
     @Test
-    public void reportPostsSubjectMessageAndVideoOrAsksForADescription() throws Exception {
+    public void reportPostsTheChosenSubjectMessageAndVideoOrOnlyAsksForADescription() throws Exception {
         VideoClass a = open(6, "Heartbeat", "60").get();
         a.findViewById(R.id.more).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -224,9 +296,7 @@ public class VideoClassTest extends ServerTest {
         assertEquals("Add the description", ShadowToast.getTextOfLatestToast());
         assertTrue(popup.isShowing());
 
-        popup.findViewById(R.id.down).performClick();
         ((Spinner) popup.findViewById(R.id.pioedittxt5)).setSelection(1);
-        waitFor(() -> "Sexual Issue".equals(Prefs.fontName));
         ((EditText) popup.findViewById(R.id.edit)).setText("Not mine");
         popup.findViewById(R.id.send).performClick();
         assertFalse(popup.isShowing());
@@ -234,6 +304,7 @@ public class VideoClassTest extends ServerTest {
         Map<String, String> report = server.reports().stream().filter(r -> "Not mine".equals(r.get("msg"))).findFirst().get();
         assertEquals("Sexual Issue", report.get("sub"));
         assertEquals("6Heartbeat", report.get("viddetail"));
+        assertTrue(server.reports().stream().noneMatch(r -> "".equals(r.get("msg"))));
     }
 
     @Test

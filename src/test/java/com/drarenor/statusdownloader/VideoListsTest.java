@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.drarenor.statusdownloader.ad.FB_Google_Intertitial;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.NativeAd;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -108,6 +110,25 @@ public class VideoListsTest extends ServerTest {
     }
 
     @Test
+    public void artistListAsksForNothingMoreAfterTheLastPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArtistList.class);
+        ArtistList activity = Robolectric.buildActivity(ArtistList.class, intent.putExtra("Art", 1)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycle);
+        waitFor(() -> activity.items.size() == 10 && list.getChildCount() > 1);
+        scrollToEnd(list);
+        waitFor(() -> activity.items.size() == 12);
+        scrollPastTheLastPage(list);
+        // later scrolls at the end load no page again
+        for (int i = 0; i < 50; i++) {
+            scrollToEnd(list);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertEquals(12, activity.items.size());
+        assertEquals(0, Prefs.theme);
+    }
+
+    @Test
     public void searchListsTheMatchesPagedAndBackReturnsToMain() throws Exception {
         SearchActivity activity = Robolectric.setupActivity(SearchActivity.class);
         ((EditText) activity.findViewById(R.id.searchtxt)).setText("o");
@@ -123,6 +144,30 @@ public class VideoListsTest extends ServerTest {
         SearchActivity again = Robolectric.setupActivity(SearchActivity.class);
         waitFor(() -> again.searchItems.size() == 11);
         assertEquals(1, Prefs.theme);
+    }
+
+    @Test
+    public void searchANewWordFromPageOneAndDropsLateAnswersForTheOldWord() throws Exception {
+        SearchActivity activity = Robolectric.setupActivity(SearchActivity.class);
+        EditText edit = activity.findViewById(R.id.searchtxt);
+        RecyclerView list = activity.findViewById(R.id.searchRec);
+        edit.setText("o");
+        waitFor(() -> activity.searchItems.size() == 11 && list.getChildCount() > 1);
+        scrollToEnd(list);
+        waitFor(() -> activity.searchItems.size() == 19);
+        // "Love": 6 videos on one page, and a null slot before the 6th
+        edit.setText("Love");
+        waitFor(() -> activity.searchItems.size() == 7);
+
+        // the answer for "o" comes after "Love" is typed again
+        edit.setText("o");
+        Thread.sleep(500);
+        edit.setText("Love");
+        waitFor(() -> activity.searchItems.size() >= 7);
+        assertEquals(7, activity.searchItems.size());
+        for (Object item : activity.searchItems) {
+            assertTrue(item == null || ((EmptyIterator) item).path.contains("Love"));
+        }
     }
 
     static void assertAdsShown(Activity activity, RecyclerView list, List<Object> items) throws Exception {
