@@ -70,13 +70,9 @@ public class PopularVideosFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         videoList = new ArrayList<>();
 
-        // Prefs.theme holds the current page; 0 means no page yet, so it is set to 1 and the first
-        // page is requested. A new list always starts there.
-        Prefs.theme = 0;
-        if(Prefs.theme==0) {
-            Prefs.theme = 1;
-            pageNumber = String.valueOf(1);
-        } else pageNumber = String.valueOf(Prefs.theme);
+        // Prefs.theme holds the current page; a new list always starts at page 1.
+        Prefs.theme = 1;
+        pageNumber = String.valueOf(1);
 
         String s = AppConstants.serverUrl+ResourcePaths.scriptPath+"/appGetPopularVideoList.php";
         // First page request; the result goes to VideoFirstPageCallback, while later pages use

@@ -196,15 +196,9 @@ public class TrendFragment extends Fragment{
         recyclerView.setLayoutManager(layoutManager);
         items = new ArrayList<>();
 
-        // Prefs.theme holds the current page number; zero means paging finished or never started,
-        // so it restarts at page 1. A new list always starts there.
-        Prefs.theme = 0;
-        if (Prefs.theme == 0){
-            Prefs.theme = 1;
-            pageNumber = String.valueOf(Prefs.theme);
-        } else{
-            pageNumber = String.valueOf(Prefs.theme);
-        }
+        // Prefs.theme holds the current page number; a new list always starts at page 1.
+        Prefs.theme = 1;
+        pageNumber = String.valueOf(Prefs.theme);
 
         TrendLoadTask load = new TrendLoadTask();
         load.execute();
