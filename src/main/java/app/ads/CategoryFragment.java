@@ -27,6 +27,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.jacksonandroidnetworking.JacksonParserFactory;
+
 import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
@@ -95,16 +102,16 @@ public class CategoryFragment extends Fragment {
      */
     public void loadCategories() {
         String url = AppConstants.serverUrl + ResourcePaths.scriptPath + "/appGetHierarchyList.php";
-        c.b.b.e_2.e_3 request = new c.b.b.e_2.e_3<>(url);
+        ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder<>(url);
 
-        request.j.put("pwd", "YOUR_API_PASSWORD");
-        request.j.put("pkg", "com.pkg.id.here");
-        request.d = "test";
-        request.a = c.b.b.i.MEDIUM;
-        c.b.b.e_2 networkRequest = new c.b.b.e_2<>(request);
-        networkRequest.g(new c.b.f.f_2() {
+        request.addBodyParameter("pwd", "YOUR_API_PASSWORD");
+        request.addBodyParameter("pkg", "com.pkg.id.here");
+        request.setTag("test");
+        request.setPriority(Priority.MEDIUM);
+        ANRequest networkRequest = new ANRequest<>(request);
+        networkRequest.getAsJSONObject(new JSONObjectRequestListener() {
             @Override
-            public void a(c.b.d.a _anError) {
+            public void onError(ANError _anError) {
                 Log.e("eror",""+_anError);
                 // A failed load offers the retry panel.
                 progressBar.setVisibility(View.GONE);
@@ -112,7 +119,7 @@ public class CategoryFragment extends Fragment {
             }
 
             @Override
-            public void b(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 progressBar.setVisibility(View.GONE);
                 networkLayout.setVisibility(View.GONE);
                 try {
@@ -285,10 +292,10 @@ public class CategoryFragment extends Fragment {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        b.s.z.B(getActivity());
+        AndroidNetworking.initialize(getActivity());
 
         appContext = getActivity();
-        b.s.z.f_3 = new c.f.a();
+        AndroidNetworking.setParserFactory(new JacksonParserFactory());
         prefs = getActivity().getSharedPreferences(
                 "request_permissions", Context.MODE_PRIVATE);
         if (Build.VERSION.SDK_INT >= 23) {

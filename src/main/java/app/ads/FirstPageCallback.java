@@ -5,12 +5,15 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+
 import org.json.JSONObject;
 
 /**
  * Builds the trend list from the first page, creates the adapter and stores the page count.
  */
-public class FirstPageCallback implements c.b.f.f_2 {
+public class FirstPageCallback implements JSONObjectRequestListener {
 
     public final TrendFragment context;
 
@@ -20,13 +23,13 @@ public class FirstPageCallback implements c.b.f.f_2 {
 
 
     @Override
-    public void a(c.b.d.a error) {
+    public void onError(ANError error) {
         Log.d("error", error.toString());
     }
 
     @SuppressLint("WrongConstant")
     @Override
-    public void b(JSONObject response) {
+    public void onResponse(JSONObject response) {
 
         Log.e("Dddd", response.toString());
 

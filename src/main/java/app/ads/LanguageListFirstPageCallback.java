@@ -4,13 +4,16 @@ import android.annotation.SuppressLint;
 import android.util.Log;
 import android.view.View;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+
 import com.drarenor.statusdownloader.LanguageList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 //callback for when the results of the first call are loaded
-public class LanguageListFirstPageCallback implements c.b.f.f_2 {
+public class LanguageListFirstPageCallback implements JSONObjectRequestListener {
     final public LanguageList host;
 
     public LanguageListFirstPageCallback(LanguageList host) {
@@ -18,13 +21,13 @@ public class LanguageListFirstPageCallback implements c.b.f.f_2 {
     }
 
     @Override
-    public void a(c.b.d.a anError) {
+    public void onError(ANError anError) {
         Log.d("error", anError.toString());
     }
 
     @Override
     @SuppressLint("WrongConstant")
-    public void b(JSONObject response) {
+    public void onResponse(JSONObject response) {
         JSONObject jo;
         try {
             host.jsonList = response.getJSONArray("list");

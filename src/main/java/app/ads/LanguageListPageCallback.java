@@ -2,12 +2,15 @@ package app.ads;
 
 import android.util.Log;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+
 import com.drarenor.statusdownloader.LanguageList;
 
 import org.json.JSONObject;
 
 //callback for when the results of the second or more page call
-public class LanguageListPageCallback implements c.b.f.f_2 {
+public class LanguageListPageCallback implements JSONObjectRequestListener {
     final public LanguageList host;
 
     public LanguageListPageCallback(LanguageList host) {
@@ -15,12 +18,12 @@ public class LanguageListPageCallback implements c.b.f.f_2 {
     }
 
     @Override
-    public void a(c.b.d.a anError) {
+    public void onError(ANError anError) {
         Log.d("error", anError.toString());
     }
 
     @Override
-    public void b(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONObject jo;
             host.jsonList = response.getJSONArray("list");

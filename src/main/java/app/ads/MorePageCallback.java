@@ -2,12 +2,15 @@ package app.ads;
 
 import android.util.Log;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+
 import org.json.JSONObject;
 
 /**
  * Appends a later page of trend videos to the fragment's list and re-enables paging.
  */
-public class MorePageCallback implements c.b.f.f_2 {
+public class MorePageCallback implements JSONObjectRequestListener {
 
 
 
@@ -18,12 +21,12 @@ public class MorePageCallback implements c.b.f.f_2 {
     }
 
     @Override
-    public void a(c.b.d.a error) {
+    public void onError(ANError error) {
         Log.d("error", error.toString());
     }
 
     @Override
-    public void b(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             // A missing "list" array throws and is logged, leaving isLoading false so no further
             // pages are requested.

@@ -16,6 +16,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
@@ -77,15 +80,15 @@ public class PopularVideosFragment extends Fragment {
         String s = AppConstants.serverUrl+ResourcePaths.scriptPath+"/appGetPopularVideoList.php";
         // First page request; the result goes to VideoFirstPageCallback, while later pages use
         // VideoPageCallback.
-        c.b.b.e_2.e_3 request = new c.b.b.e_2.e_3<>(s);
+        ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder<>(s);
 
-        request.j.put("pwd", "YOUR_API_PASSWORD");
-        request.j.put("pkg", "com.pkg.id.here");
-        request.j.put("pn", pageNumber);
-        request.d = "test";
-        request.a = c.b.b.i.MEDIUM;
+        request.addBodyParameter("pwd", "YOUR_API_PASSWORD");
+        request.addBodyParameter("pkg", "com.pkg.id.here");
+        request.addBodyParameter("pn", pageNumber);
+        request.setTag("test");
+        request.setPriority(Priority.MEDIUM);
 
-        new c.b.b.e_2<>(request).g(new VideoFirstPageCallback(this));
+        new ANRequest<>(request).getAsJSONObject(new VideoFirstPageCallback(this));
 
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -123,13 +126,13 @@ public class PopularVideosFragment extends Fragment {
                                                 ResourcePaths.scriptPath+
                                                 "/appGetPopularVideoList.php";
 
-                                        c.b.b.e_2.e_3 request = new c.b.b.e_2.e_3<>(s);
-                                        request.j.put("pwd", "YOUR_API_PASSWORD");
-                                        request.j.put("pkg", "com.pkg.id.here");
-                                        request.j.put("pn", pageNumber);
-                                        request.d = "test";
-                                        request.a = c.b.b.i.MEDIUM;
-                                        new c.b.b.e_2<>(request).g(new VideoPageCallback(PopularVideosFragment.this));
+                                        ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder<>(s);
+                                        request.addBodyParameter("pwd", "YOUR_API_PASSWORD");
+                                        request.addBodyParameter("pkg", "com.pkg.id.here");
+                                        request.addBodyParameter("pn", pageNumber);
+                                        request.setTag("test");
+                                        request.setPriority(Priority.MEDIUM);
+                                        new ANRequest<>(request).getAsJSONObject(new VideoPageCallback(PopularVideosFragment.this));
 
                                     }
                                 }, 200);

@@ -2,6 +2,9 @@ package app.ads;
 
 import android.util.Log;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+
 import com.drarenor.statusdownloader.SearchActivity;
 
 import org.json.JSONObject;
@@ -10,7 +13,7 @@ import org.json.JSONObject;
  * Appends a page of search results to host.searchItems and hands the full list to the existing
  * adapter.
  */
-public class SearchResultCallback implements c.b.f.f_2 {
+public class SearchResultCallback implements JSONObjectRequestListener {
     final public SearchActivity host;
 
     public SearchResultCallback(SearchActivity host) {
@@ -18,12 +21,12 @@ public class SearchResultCallback implements c.b.f.f_2 {
     }
 
     @Override
-    public void a(c.b.d.a anError) {
+    public void onError(ANError anError) {
         Log.d("error", anError.toString());
     }
 
     @Override
-    public void b(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONObject jo;
             host.resultList = response.getJSONArray("list");

@@ -4,6 +4,9 @@ import android.annotation.SuppressLint;
 import android.util.Log;
 import android.view.View;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+
 import com.drarenor.statusdownloader.ThumClass;
 
 import org.json.JSONException;
@@ -13,7 +16,7 @@ import org.json.JSONObject;
  * Builds the ThumClass list from the first page; each field is parsed on its own, so one missing
  * key leaves only that field unset.
  */
-public class ThumInitCallback implements c.b.f.f_2 {
+public class ThumInitCallback implements JSONObjectRequestListener {
 
     public final ThumClass activity;
 
@@ -24,13 +27,13 @@ public class ThumInitCallback implements c.b.f.f_2 {
 
 
     @Override
-    public void a(c.b.d.a error) {
+    public void onError(ANError error) {
         Log.d("error", error.toString());
     }
 
     @SuppressLint("WrongConstant")
     @Override
-    public void b(JSONObject response) {
+    public void onResponse(JSONObject response) {
 
         try {
             // Without a list there is nothing to show, so the callback ends here.

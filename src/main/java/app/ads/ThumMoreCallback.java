@@ -2,6 +2,9 @@ package app.ads;
 
 import android.util.Log;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+
 import com.drarenor.statusdownloader.ThumClass;
 
 import org.json.JSONObject;
@@ -9,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Appends a later page of items to ThumClass and re-enables its paging flag.
  */
-public class ThumMoreCallback implements c.b.f.f_2 {
+public class ThumMoreCallback implements JSONObjectRequestListener {
 
 
     public final ThumClass activity;
@@ -19,12 +22,12 @@ public class ThumMoreCallback implements c.b.f.f_2 {
     }
 
     @Override
-    public void a(c.b.d.a error) {
+    public void onError(ANError error) {
         Log.d("error", error.toString());
     }
 
     @Override
-    public void b(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             activity.categories = response.getJSONArray("list");
 

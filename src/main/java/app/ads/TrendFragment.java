@@ -18,6 +18,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
@@ -79,17 +82,17 @@ public class TrendFragment extends Fragment{
         public String doInBackground(String... params) {
 
             Log.e("Dddd", pageNumber);
-            c.b.b.e_2.e_3 apiCall = new c.b.b.e_2.e_3<>(AppConstants.serverUrl+ResourcePaths.scriptPath+"/appGetTrendVideoList.php");
+            ANRequest.PostRequestBuilder apiCall = new ANRequest.PostRequestBuilder<>(AppConstants.serverUrl+ResourcePaths.scriptPath+"/appGetTrendVideoList.php");
 
-            apiCall.j.put("pwd", "YOUR_API_PASSWORD");
-            apiCall.j.put("pkg", "com.pkg.id.here");
-            apiCall.j.put("pn", pageNumber);
-            apiCall.d = "test";
-            apiCall.a = c.b.b.i.MEDIUM;
+            apiCall.addBodyParameter("pwd", "YOUR_API_PASSWORD");
+            apiCall.addBodyParameter("pkg", "com.pkg.id.here");
+            apiCall.addBodyParameter("pn", pageNumber);
+            apiCall.setTag("test");
+            apiCall.setPriority(Priority.MEDIUM);
 
             // The request is queued from the worker thread and doInBackground returns at once, so
             // the dialog is dismissed before the response arrives.
-            new c.b.b.e_2<>(apiCall).g(new FirstPageCallback(TrendFragment.this));
+            new ANRequest<>(apiCall).getAsJSONObject(new FirstPageCallback(TrendFragment.this));
 
             return null;
         }
@@ -239,14 +242,14 @@ public class TrendFragment extends Fragment{
                                     Log.e("jdoe","Load More 2");
                                     Log.e("Dddd", pageNumber);
 
-                                    c.b.b.e_2.e_3 apiCall = new c.b.b.e_2.e_3<>(AppConstants.serverUrl+ResourcePaths.scriptPath+"/appGetTrendVideoList.php");
-                                    apiCall.j.put("pwd", "YOUR_API_PASSWORD");
-                                    apiCall.j.put("pkg", "com.pkg.id.here");
-                                    apiCall.j.put("pn", pageNumber);
-                                    apiCall.d = "test";
-                                    apiCall.a = c.b.b.i.MEDIUM;
+                                    ANRequest.PostRequestBuilder apiCall = new ANRequest.PostRequestBuilder<>(AppConstants.serverUrl+ResourcePaths.scriptPath+"/appGetTrendVideoList.php");
+                                    apiCall.addBodyParameter("pwd", "YOUR_API_PASSWORD");
+                                    apiCall.addBodyParameter("pkg", "com.pkg.id.here");
+                                    apiCall.addBodyParameter("pn", pageNumber);
+                                    apiCall.setTag("test");
+                                    apiCall.setPriority(Priority.MEDIUM);
 
-                                    new c.b.b.e_2<>(apiCall).g(new MorePageCallback(TrendFragment.this));
+                                    new ANRequest<>(apiCall).getAsJSONObject(new MorePageCallback(TrendFragment.this));
                                     // Ads are added both here and in MorePageCallback after the
                                     // response, so the list can be rebuilt twice per page.
                                     loadNativeAd();

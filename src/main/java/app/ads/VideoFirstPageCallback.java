@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+
 import org.json.JSONObject;
 
 //callback for when the results of the first call are loaded
-public class VideoFirstPageCallback implements c.b.f.f_2 {
+public class VideoFirstPageCallback implements JSONObjectRequestListener {
     public final PopularVideosFragment host;
 
     public VideoFirstPageCallback(PopularVideosFragment host) {
@@ -15,12 +18,12 @@ public class VideoFirstPageCallback implements c.b.f.f_2 {
     }
 
     @Override
-    public void a(c.b.d.a anError) {
+    public void onError(ANError anError) {
         Log.d("error", anError.toString());
     }
 
     @Override
-    public void b(JSONObject response) {
+    public void onResponse(JSONObject response) {
 
         try {
             host.jsonVideos = response.getJSONArray("list");

@@ -2,6 +2,9 @@ package app.ads;
 
 import android.util.Log;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+
 import com.drarenor.statusdownloader.VideoClass;
 
 import org.json.JSONObject;
@@ -9,13 +12,13 @@ import org.json.JSONObject;
 /**
  * Callback that logs the JSON reply; errors are ignored.
  */
-public class VideoJsonCallback implements c.b.f.f_2 {
+public class VideoJsonCallback implements JSONObjectRequestListener {
 
   public VideoJsonCallback(VideoClass videoClass) {
   }
 
   @Override
-  public void b(JSONObject object) {
+  public void onResponse(JSONObject object) {
     try {
       // Guarded because object may be null.
       Log.d("increee", object.toString());
@@ -24,6 +27,6 @@ public class VideoJsonCallback implements c.b.f.f_2 {
   }
 
   @Override
-  public void a(c.b.d.a anError) {
+  public void onError(ANError anError) {
   }
 }

@@ -2,10 +2,13 @@ package app.ads;
 
 import android.util.Log;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+
 import org.json.JSONObject;
 
 //callback for when the next page is loaded
-public class VideoPageCallback implements c.b.f.f_2 {
+public class VideoPageCallback implements JSONObjectRequestListener {
     public final PopularVideosFragment host;
 
     public VideoPageCallback(PopularVideosFragment host) {
@@ -13,12 +16,12 @@ public class VideoPageCallback implements c.b.f.f_2 {
     }
 
     @Override
-    public void a(c.b.d.a anError) {
+    public void onError(ANError anError) {
         Log.d("error", anError.toString());
     }
 
     @Override
-    public void b(JSONObject response) {
+    public void onResponse(JSONObject response) {
 
         try {
             host.jsonVideos = response.getJSONArray("list");

@@ -17,9 +17,10 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.b.e_2;
-import c.b.b.i;
-import c.b.f.f_2;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import app.ads.AppConstants;
 import app.ads.EmptyIterator;
@@ -158,19 +159,19 @@ public class ArtistList extends Activity{
      * category type sent is "1", while LanguageList sends "2".
      */
     public void loadArtList() {
-        e_2.e_3 request = new e_2.e_3<>(AppConstants.serverUrl+ResourcePaths.scriptPath+"/appGetHierarchyVideoListById.php");
-        request.j.put("pwd", "YOUR_API_PASSWORD");
-        request.j.put("pkg", "com.pkg.id.here");
-        request.j.put("idCL", artIdText);
-        request.j.put("pn", pageNumber);
-        request.j.put("frCL", "1"); if (true)
-            request.d = "test";
-        request.a = i.MEDIUM;
-        e_2 postLoad = new e_2<>(request);
-        postLoad.g(new f_2() {
+        ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder<>(AppConstants.serverUrl+ResourcePaths.scriptPath+"/appGetHierarchyVideoListById.php");
+        request.addBodyParameter("pwd", "YOUR_API_PASSWORD");
+        request.addBodyParameter("pkg", "com.pkg.id.here");
+        request.addBodyParameter("idCL", artIdText);
+        request.addBodyParameter("pn", pageNumber);
+        request.addBodyParameter("frCL", "1"); if (true)
+            request.setTag("test");
+        request.setPriority(Priority.MEDIUM);
+        ANRequest postLoad = new ANRequest<>(request);
+        postLoad.getAsJSONObject(new JSONObjectRequestListener() {
             @SuppressLint("WrongConstant")
             @Override
-            public void b(JSONObject data) {
+            public void onResponse(JSONObject data) {
                 try {
                     jsonList = data.getJSONArray("list");
 
@@ -232,7 +233,7 @@ public class ArtistList extends Activity{
             }
 
             @Override
-            public void a(c.b.d.a data) {
+            public void onError(ANError data) {
                 Log.d("error",data.toString());
             }
 

@@ -19,8 +19,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.b.e_2;
-import c.b.b.i;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
 
 import app.ads.AdCache;
 import app.ads.AppConstants;
@@ -241,17 +241,17 @@ public class LanguageList extends Activity{
         }else{
             pageNumber = String.valueOf(Prefs.theme);
         }
-        e_2.e_3 request = new e_2.e_3<>(AppConstants.serverUrl+ResourcePaths.scriptPath+"/appGetHierarchyVideoListById.php");
-        request.j.put("pwd", "YOUR_API_PASSWORD");
-        request.j.put("pkg", "com.pkg.id.here");
-        request.j.put("idCL", languageIdText);
-        request.j.put("pn", pageNumber);
+        ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder<>(AppConstants.serverUrl+ResourcePaths.scriptPath+"/appGetHierarchyVideoListById.php");
+        request.addBodyParameter("pwd", "YOUR_API_PASSWORD");
+        request.addBodyParameter("pkg", "com.pkg.id.here");
+        request.addBodyParameter("idCL", languageIdText);
+        request.addBodyParameter("pn", pageNumber);
         // "2" tells the same server script to look up by language, where ArtistList sends "1".
-        request.j.put("frCL", "2"); if (true)
-            request.d = "test";
-        request.a = i.MEDIUM;
-        e_2 postLoad = new e_2<>(request);
-        postLoad.g(new LanguageListFirstPageCallback(LanguageList.this));
+        request.addBodyParameter("frCL", "2"); if (true)
+            request.setTag("test");
+        request.setPriority(Priority.MEDIUM);
+        ANRequest postLoad = new ANRequest<>(request);
+        postLoad.getAsJSONObject(new LanguageListFirstPageCallback(LanguageList.this));
 
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -290,16 +290,16 @@ public class LanguageList extends Activity{
                                     public void run() {
 
                                         Log.e("jdoe", "Load More 2");
-                                        e_2.e_3 request = new e_2.e_3<>(AppConstants.serverUrl+ResourcePaths.scriptPath+"/appGetHierarchyVideoListById.php");
-                                        request.j.put("pwd", "YOUR_API_PASSWORD");
-                                        request.j.put("pkg", "com.pkg.id.here");
-                                        request.j.put("idCL", languageIdText);
-                                        request.j.put("pn", pageNumber);
-                                        request.j.put("frCL", "2"); if (true)
-                                            request.d = "test";
-                                        request.a = i.MEDIUM;
-                                        e_2 postLoad = new e_2<>(request);
-                                        postLoad.g(new LanguageListPageCallback(LanguageList.this));
+                                        ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder<>(AppConstants.serverUrl+ResourcePaths.scriptPath+"/appGetHierarchyVideoListById.php");
+                                        request.addBodyParameter("pwd", "YOUR_API_PASSWORD");
+                                        request.addBodyParameter("pkg", "com.pkg.id.here");
+                                        request.addBodyParameter("idCL", languageIdText);
+                                        request.addBodyParameter("pn", pageNumber);
+                                        request.addBodyParameter("frCL", "2"); if (true)
+                                            request.setTag("test");
+                                        request.setPriority(Priority.MEDIUM);
+                                        ANRequest postLoad = new ANRequest<>(request);
+                                        postLoad.getAsJSONObject(new LanguageListPageCallback(LanguageList.this));
 
                                     }
                                 }, 200);

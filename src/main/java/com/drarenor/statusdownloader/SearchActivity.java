@@ -22,9 +22,11 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.b.e_2;
-import c.b.b.i;
-import c.b.f.f_2;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+
 import app.ads.AppConstants;
 import app.ads.EmptyIterator;
 import app.ads.Prefs;
@@ -304,19 +306,19 @@ public class SearchActivity extends Activity {
 
         String tempUrl = AppConstants.serverUrl + ResourcePaths.scriptPath + "/appSearchVideoList.php";
 
-        e_2.e_3 request = new e_2.e_3<>(tempUrl);
-        request.j.put("pwd", "YOUR_API_PASSWORD");
-        request.j.put("pkg", "com.pkg.id.here");
-        request.j.put("searchWord", Prefs.storeUrl);
-        request.j.put("pn", pageNumber);
-        request.d = "test";
-        request.a = i.MEDIUM;
+        ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder<>(tempUrl);
+        request.addBodyParameter("pwd", "YOUR_API_PASSWORD");
+        request.addBodyParameter("pkg", "com.pkg.id.here");
+        request.addBodyParameter("searchWord", Prefs.storeUrl);
+        request.addBodyParameter("pn", pageNumber);
+        request.setTag("test");
+        request.setPriority(Priority.MEDIUM);
         final int sent = ++requestCount;
-        e_2 ba = new e_2<>(request);
-        ba.g(new f_2() {
+        ANRequest ba = new ANRequest<>(request);
+        ba.getAsJSONObject(new JSONObjectRequestListener() {
 
             @Override
-            public void b(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 // A newer request (a newer word) has cleared the list since; this late answer is dropped.
                 if (sent != requestCount) {
                     return;
@@ -389,7 +391,7 @@ public class SearchActivity extends Activity {
             }
 
             @Override
-            public void a(c.b.d.a volleyError) {
+            public void onError(ANError volleyError) {
                 Log.d("error", volleyError.toString());
             }
         });

@@ -17,11 +17,10 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.s.z;
-
-import c.b.b.e_2;
-import c.b.b.i;
-import c.f.a;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.jacksonandroidnetworking.JacksonParserFactory;
 
 import app.ads.AdCache;
 import app.ads.AppConstants;
@@ -202,8 +201,8 @@ public class ThumClass extends Activity {
                 ThumClass.this.finish();
             }
         });
-        z.B(getApplicationContext());
-        z.f_3 = new a();
+        AndroidNetworking.initialize(getApplicationContext());
+        AndroidNetworking.setParserFactory(new JacksonParserFactory());
         // Prefs.theme holds the page number across visits, and 0 means paging has not started or
         // has run out. Either way the first request asks for page 1.
         if (Prefs.theme == 0) {
@@ -217,15 +216,15 @@ public class ThumClass extends Activity {
         String url = AppConstants.serverUrl + ResourcePaths.scriptPath + scriptName;
         // Same request as the load-more request below, except for the page number and the callback
         // that handles the reply.
-        e_2.e_3 builder = new e_2.e_3<>(url);
-        builder.j.put("pwd", "YOUR_API_PASSWORD");
-        builder.j.put("pkg", "com.pkg.id.here");
-        builder.j.put("idCL", Prefs.adUnitId);
-        builder.j.put("pn", this.pageNumber);
-        builder.j.put("frCL", "1");
-        builder.d = "test";
-        builder.a = i.MEDIUM;
-        new e_2<>(builder).g(new ThumInitCallback(this));
+        ANRequest.PostRequestBuilder builder = new ANRequest.PostRequestBuilder<>(url);
+        builder.addBodyParameter("pwd", "YOUR_API_PASSWORD");
+        builder.addBodyParameter("pkg", "com.pkg.id.here");
+        builder.addBodyParameter("idCL", Prefs.adUnitId);
+        builder.addBodyParameter("pn", this.pageNumber);
+        builder.addBodyParameter("frCL", "1");
+        builder.setTag("test");
+        builder.setPriority(Priority.MEDIUM);
+        new ANRequest<>(builder).getAsJSONObject(new ThumInitCallback(this));
         this.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -288,15 +287,15 @@ public class ThumClass extends Activity {
                                     Log.e("haint", "Load More 2");
                                     ThumClass owner = ThumClass.this;
                                     String moreUrl = AppConstants.serverUrl + ResourcePaths.scriptPath + "/appGetHierarchyVideoListById.php";
-                                    e_2.e_3 moreBuilder = new e_2.e_3<>(moreUrl);
-                                    moreBuilder.j.put("pwd", "YOUR_API_PASSWORD");
-                                    moreBuilder.j.put("pkg", "com.pkg.id.here");
-                                    moreBuilder.j.put("idCL", Prefs.adUnitId);
-                                    moreBuilder.j.put("pn", owner.pageNumber);
-                                    moreBuilder.j.put("frCL", "1");
-                                    moreBuilder.d = "test";
-                                    moreBuilder.a = i.MEDIUM;
-                                    new e_2<>(moreBuilder).g(new ThumMoreCallback(owner));
+                                    ANRequest.PostRequestBuilder moreBuilder = new ANRequest.PostRequestBuilder<>(moreUrl);
+                                    moreBuilder.addBodyParameter("pwd", "YOUR_API_PASSWORD");
+                                    moreBuilder.addBodyParameter("pkg", "com.pkg.id.here");
+                                    moreBuilder.addBodyParameter("idCL", Prefs.adUnitId);
+                                    moreBuilder.addBodyParameter("pn", owner.pageNumber);
+                                    moreBuilder.addBodyParameter("frCL", "1");
+                                    moreBuilder.setTag("test");
+                                    moreBuilder.setPriority(Priority.MEDIUM);
+                                    new ANRequest<>(moreBuilder).getAsJSONObject(new ThumMoreCallback(owner));
                                 }
                             }, 200L);
                             return;

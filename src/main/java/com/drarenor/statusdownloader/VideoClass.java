@@ -42,9 +42,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.b.e_2;
-import c.b.b.i;
-import c.b.f.f_2;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+
 import app.ads.AppConstants;
 import app.ads.EmptyIterator;
 import app.ads.Prefs;
@@ -136,19 +138,19 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
         Log.e("ddd", "" + videoIdText);
         String path =
                 AppConstants.serverUrl + ResourcePaths.scriptPath + "/appRelatedVideoList.php";
-        e_2.e_3 relatedBuilder = new e_2.e_3<>(path);
-        relatedBuilder.j.put("pwd", "YOUR_API_PASSWORD");
-        relatedBuilder.j.put("pkg", "com.pkg.id.here");
-        relatedBuilder.j.put("vId", videoIdText);
-        relatedBuilder.j.put("pn", pageNumber);
-        relatedBuilder.d = "test";
-        relatedBuilder.a = i.MEDIUM;
+        ANRequest.PostRequestBuilder relatedBuilder = new ANRequest.PostRequestBuilder<>(path);
+        relatedBuilder.addBodyParameter("pwd", "YOUR_API_PASSWORD");
+        relatedBuilder.addBodyParameter("pkg", "com.pkg.id.here");
+        relatedBuilder.addBodyParameter("vId", videoIdText);
+        relatedBuilder.addBodyParameter("pn", pageNumber);
+        relatedBuilder.setTag("test");
+        relatedBuilder.setPriority(Priority.MEDIUM);
 
-        new e_2<>(relatedBuilder)
-                .g(new f_2() {
+        new ANRequest<>(relatedBuilder)
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     @SuppressLint("WrongConstant")
-                    public void b(JSONObject r) {
+                    public void onResponse(JSONObject r) {
                         try {
                             relatedVideoList = r.getJSONArray("list");
                         } catch (JSONException e1) {
@@ -223,7 +225,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                     }
 
                     @Override
-                    public void a(c.b.d.a requestError) {
+                    public void onError(ANError requestError) {
                         Prefs.theme = Integer.parseInt(pageNumber) - 1;
                         loadingBar.setVisibility(View.GONE);
                         canLoadMore = true;
@@ -478,15 +480,15 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
 
         String path =
                 AppConstants.serverUrl + ResourcePaths.scriptPath + "/appIncrementVideoCounterById.php";
-        e_2.e_3 videoBuilder = new e_2.e_3<>(path);
-        videoBuilder.j.put("pwd", "YOUR_API_PASSWORD");
-        videoBuilder.j.put("pkg", "com.pkg.id.here");
-        videoBuilder.j.put("vId", videoIdText);
-        videoBuilder.d = "test";
-        videoBuilder.a = i.MEDIUM;
+        ANRequest.PostRequestBuilder videoBuilder = new ANRequest.PostRequestBuilder<>(path);
+        videoBuilder.addBodyParameter("pwd", "YOUR_API_PASSWORD");
+        videoBuilder.addBodyParameter("pkg", "com.pkg.id.here");
+        videoBuilder.addBodyParameter("vId", videoIdText);
+        videoBuilder.setTag("test");
+        videoBuilder.setPriority(Priority.MEDIUM);
 
-        new e_2<>(videoBuilder)
-                .g(new VideoJsonCallback(this));
+        new ANRequest<>(videoBuilder)
+                .getAsJSONObject(new VideoJsonCallback(this));
         videoLayout = (View) findViewById(R.id.video_layout);
         videoView = (UniversalVideoView) findViewById(R.id.videoView);
         mediaController = (UniversalMediaController) findViewById(R.id.media_controller);
@@ -711,29 +713,29 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
 
                                                 String path =
                                                         AppConstants.serverUrl + ResourcePaths.scriptPath + "/appReportingVideo.php";
-                                                e_2.e_3 videoBuilder = new e_2.e_3<>(path);
-                                                videoBuilder.j.put("pwd",
+                                                ANRequest.PostRequestBuilder videoBuilder = new ANRequest.PostRequestBuilder<>(path);
+                                                videoBuilder.addBodyParameter("pwd",
                                                         "YOUR_API_PASSWORD");
-                                                videoBuilder.j.put("pkg", "com.pkg.id.here");
-                                                videoBuilder.j.put("sub", Prefs.fontName);
-                                                videoBuilder.j.put("msg", Prefs.adPlacement);
+                                                videoBuilder.addBodyParameter("pkg", "com.pkg.id.here");
+                                                videoBuilder.addBodyParameter("sub", Prefs.fontName);
+                                                videoBuilder.addBodyParameter("msg", Prefs.adPlacement);
                                                 // The id and name are concatenated with no
                                                 // separator.
-                                                videoBuilder.j.put("viddetail",
+                                                videoBuilder.addBodyParameter("viddetail",
                                                         videoIdText + videoName);
-                                                videoBuilder.d = "test";
-                                                videoBuilder.a = i.MEDIUM;
-                                                new e_2<>(videoBuilder)
-                                                        .g(new f_2() {
+                                                videoBuilder.setTag("test");
+                                                videoBuilder.setPriority(Priority.MEDIUM);
+                                                new ANRequest<>(videoBuilder)
+                                                        .getAsJSONObject(new JSONObjectRequestListener() {
 
                                                             @Override
-                                                            public void b(JSONObject r) {
+                                                            public void onResponse(JSONObject r) {
 
 
                                                             }
 
                                                             @Override
-                                                            public void a(c.b.d.a requestError) {
+                                                            public void onError(ANError requestError) {
                                                                 Log.d("eroorrrr", requestError.toString());
                                                             }
                                                         });

@@ -1,8 +1,11 @@
-// A small replacement for the networking library the app calls under these shrunk names.
-package c.b.b;
+// A small replacement for the Fast Android Networking library (com.androidnetworking), which no registry here serves.
+package com.androidnetworking.common;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,32 +21,48 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A form POST request: g(listener) sends the builder's parameters URL-encoded (UTF-8) to its URL on
- * a background thread and reports the JSON object answer, or the error, on the main thread.
+ * A form POST request: getAsJSONObject(listener) sends the builder's parameters URL-encoded (UTF-8)
+ * to its URL on a background thread and reports the JSON object answer, or the error, on the main
+ * thread.
  */
-public class e_2<T> {
+public class ANRequest<T> {
 
     /**
-     * Builder of a POST request: j holds the body parameters, d the tag, a the priority.
+     * Builder of a POST request: the body parameters, the tag and the priority.
      */
-    public static class e_3<T> {
-        public final String url;
-        public HashMap<String, Object> j = new HashMap<>();
-        public Object d;
-        public i a = i.MEDIUM;
+    public static class PostRequestBuilder<T> {
+        private final String url;
+        private final HashMap<String, String> bodyParameters = new HashMap<>();
+        private Object tag;
+        private Priority priority = Priority.MEDIUM;
 
-        public e_3(String url) {
+        public PostRequestBuilder(String url) {
             this.url = url;
+        }
+
+        public PostRequestBuilder<T> addBodyParameter(String key, String value) {
+            bodyParameters.put(key, value);
+            return this;
+        }
+
+        public PostRequestBuilder<T> setTag(Object tag) {
+            this.tag = tag;
+            return this;
+        }
+
+        public PostRequestBuilder<T> setPriority(Priority priority) {
+            this.priority = priority;
+            return this;
         }
     }
 
-    private final e_3<?> builder;
+    private final PostRequestBuilder<?> builder;
 
-    public e_2(e_3<?> builder) {
+    public ANRequest(PostRequestBuilder<?> builder) {
         this.builder = builder;
     }
 
-    public void g(final c.b.f.f_2 listener) {
+    public void getAsJSONObject(final JSONObjectRequestListener listener) {
         final Handler main = new Handler(Looper.getMainLooper());
         Thread thread = new Thread(new Runnable() {
             @Override
@@ -53,15 +72,15 @@ public class e_2<T> {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.b(response);
+                            listener.onResponse(response);
                         }
                     });
                 } catch (IOException | JSONException e) {
-                    final c.b.d.a error = new c.b.d.a(builder.url + ": " + e.getMessage(), e);
+                    final ANError error = new ANError(builder.url + ": " + e.getMessage(), e);
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.a(error);
+                            listener.onError(error);
                         }
                     });
                 }
@@ -74,12 +93,12 @@ public class e_2<T> {
     /** Sends the form and returns the body; an HTTP error status throws. */
     private String post() throws IOException {
         StringBuilder form = new StringBuilder();
-        for (Map.Entry<String, Object> entry : builder.j.entrySet()) {
+        for (Map.Entry<String, String> entry : builder.bodyParameters.entrySet()) {
             if (form.length() > 0) {
                 form.append('&');
             }
             form.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
-                    .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
+                    .append(URLEncoder.encode(entry.getValue(), "UTF-8"));
         }
         HttpURLConnection connection = (HttpURLConnection) new URL(builder.url).openConnection();
         try {

@@ -1,4 +1,4 @@
-package c.b.b;
+package com.androidnetworking.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -26,32 +29,32 @@ import server.ServerTest;
 @RunWith(RobolectricTestRunner.class)
 public class RequestTest extends ServerTest {
     /** What reached the listener, and whether on the main thread. */
-    static class Result implements c.b.f.f_2 {
+    static class Result implements JSONObjectRequestListener {
         JSONObject response;
-        c.b.d.a error;
+        ANError error;
         boolean onMain;
 
         @Override
-        public void b(JSONObject response) {
+        public void onResponse(JSONObject response) {
             this.response = response;
             onMain = Looper.myLooper() == Looper.getMainLooper();
         }
 
         @Override
-        public void a(c.b.d.a error) {
+        public void onError(ANError error) {
             this.error = error;
             onMain = Looper.myLooper() == Looper.getMainLooper();
         }
     }
 
     static Result post(String url, String... form) throws InterruptedException {
-        e_2.e_3 request = new e_2.e_3<>(url);
+        ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder<>(url);
         for (int k = 0; k < form.length; k += 2) {
-            request.j.put(form[k], form[k + 1]);
+            request.addBodyParameter(form[k], form[k + 1]);
         }
-        request.a = i.MEDIUM;
+        request.setPriority(Priority.MEDIUM);
         Result result = new Result();
-        new e_2<>(request).g(result);
+        new ANRequest<>(request).getAsJSONObject(result);
         for (int n = 0; n < 250 && result.response == null && result.error == null; n++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
