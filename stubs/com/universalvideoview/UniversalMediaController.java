@@ -1,4 +1,4 @@
-// A replacement for the Universal Video View library: its media controller as a plain view.
+// A replacement for the Universal Video View library, which no registry here serves: its media controller as a plain view.
 package com.universalvideoview;
 
 import android.content.Context;

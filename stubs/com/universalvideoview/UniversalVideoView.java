@@ -1,4 +1,4 @@
-// A replacement for the Universal Video View library: the names the app calls, handed on to the framework's VideoView.
+// A replacement for the Universal Video View library, which no registry here serves: the names the app calls, handed on to the framework's VideoView.
 package com.universalvideoview;
 
 import android.app.Activity;
@@ -10,30 +10,14 @@ import android.widget.VideoView;
 public class UniversalVideoView extends VideoView {
 
     /** Callback of the player's events; the app's implementation handles none. */
-    public interface h {
+    public interface VideoViewCallback {
     }
 
-    public h callback;
+    public VideoViewCallback callback;
     public UniversalMediaController controller;
 
     public UniversalVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void h(int position) {
-        seekTo(position);
-    }
-
-    public void k() {
-        start();
-    }
-
-    public boolean c() {
-        return isPlaying();
-    }
-
-    public void f() {
-        pause();
     }
 
     /** Fullscreen turns the activity to landscape, leaving it back to portrait. */
@@ -44,7 +28,7 @@ public class UniversalVideoView extends VideoView {
         }
     }
 
-    public void setVideoViewCallback(h callback) {
+    public void setVideoViewCallback(VideoViewCallback callback) {
         this.callback = callback;
     }
 

@@ -68,7 +68,7 @@ public class VideoItemClickListener implements View.OnClickListener {
         VideoClass.videoView.setVideoURI(Uri.parse(holder.outer.videoUrl));
         VideoClass.progressBar.setVisibility(View.VISIBLE);
         VideoClass.videoView.requestFocus();
-        VideoClass.videoView.k();
+        VideoClass.videoView.start();
         // The spinner is hidden only once a video size is reported, not on prepare, so it stays up
         // until frames are available.
         VideoClass.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

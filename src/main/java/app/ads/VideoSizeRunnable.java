@@ -39,7 +39,7 @@ public class VideoSizeRunnable implements Runnable {
     VideoClass.mediaController.setVisibility(View.GONE);
     VideoClass.progressBar.setVisibility(View.VISIBLE);
     VideoClass.videoView.requestFocus();
-    VideoClass.videoView.k();
+    VideoClass.videoView.start();
     VideoClass.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
       @Override
       public void onPrepared(final MediaPlayer mediaPlayer) {

@@ -74,7 +74,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VideoClass extends AppCompatActivity implements UniversalVideoView.h {
+public class VideoClass extends AppCompatActivity implements UniversalVideoView.VideoViewCallback {
 
     public String languageKey = "lan";
     public String[] spinnerOptions = {"Copyright Issue", "Sexual Issue", "Other Issue",};
@@ -501,17 +501,17 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                videoView.h(1);
+                videoView.seekTo(1);
 
             }
         });
         // startPage starts at 1, so this branch runs unless the field is changed before this
         // point.
         if (startPage != 0) {
-            videoView.h(startPage);
-            videoView.k();
+            videoView.seekTo(startPage);
+            videoView.start();
         } else {
-            videoView.h(1);
+            videoView.seekTo(1);
             progressBar.setVisibility(View.GONE);
         }
 
@@ -1161,10 +1161,10 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
         Log.d(VideoClass.TAG, "onPause ");
         // The position is saved only while playing. A paused video keeps the last saved
         // seekPosition.
-        if (VideoClass.videoView != null && VideoClass.videoView.c()) {
+        if (VideoClass.videoView != null && VideoClass.videoView.isPlaying()) {
             this.seekPosition = videoView.getCurrentPosition();
             Log.d(VideoClass.TAG, "onPause mSeekPosition=" + this.seekPosition);
-            VideoClass.videoView.f();
+            VideoClass.videoView.pause();
         }
 
     }

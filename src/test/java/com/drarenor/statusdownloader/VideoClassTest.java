@@ -124,7 +124,7 @@ public class VideoClassTest extends ServerTest {
         controller.configurationChange(port);
         assertEquals(portrait, VideoClass.videoView.getLayoutParams());
 
-        VideoClass.videoView.h(1500);
+        VideoClass.videoView.seekTo(1500);
         controller.recreate();
         assertEquals(1500, controller.get().seekPosition);
     }
