@@ -137,19 +137,19 @@ public class CategoryFragment extends Fragment {
                 // line.
                 while (categoryIndex < jsonItems.length()) {
                     currentItem = new EmptyIterator();
-                    JSONObject jSONObject = null;
+                    JSONObject json = null;
                     try {
-                        jSONObject = jsonItems.getJSONObject(categoryIndex);
+                        json = jsonItems.getJSONObject(categoryIndex);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     try {
-                        currentItem.position = jSONObject.getInt(idKey);
+                        currentItem.id = json.getInt(idKey);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     try {
-                        currentItem.path = jSONObject.getString(nameKey);
+                        currentItem.name = json.getString(nameKey);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -199,9 +199,9 @@ public class CategoryFragment extends Fragment {
                     jsonItems = response.getJSONArray("languages");
                     for (int i = 0; i < jsonItems.length(); i++) {
                         currentItem = new EmptyIterator();
-                        JSONObject jSONObject = jsonItems.getJSONObject(i);
-                        currentItem.position = jSONObject.getInt(idKey);
-                        currentItem.path = jSONObject.getString(nameKey);
+                        JSONObject json = jsonItems.getJSONObject(i);
+                        currentItem.id = json.getInt(idKey);
+                        currentItem.name = json.getString(nameKey);
                         languageList.add(currentItem);
                     }
 
@@ -435,7 +435,7 @@ public class CategoryFragment extends Fragment {
         @Override
         public void onBindViewHolder(LanguageHolder holder, int position) {
             EmptyIterator item = items.get(position);
-            holder.text.setText(item.path);
+            holder.text.setText(item.name);
             holder.text.setTypeface(Prefs.typeface);
             holder.text.setBackground(null);
 
@@ -493,9 +493,9 @@ public class CategoryFragment extends Fragment {
         public int halfWidth;
 
         @Override
-        public int getItemViewType(int i) {
+        public int getItemViewType(int position) {
             // View type 2 marks an ad slot; every other item is type 0, a category.
-            if (items.get(i) instanceof NativeAd) {
+            if (items.get(position) instanceof NativeAd) {
                 return 2;
             }
             return 0;
@@ -535,11 +535,11 @@ public class CategoryFragment extends Fragment {
                     ResourcePaths.getResourceDir();
                     // The image URL is built from the category id, for example id 12 gives
                     // serverUrl + "app/VideoStatus/res/cat/12.png".
-                    Glide.with(fragmentActivity).load(urlBuilder.append("app/VideoStatus/res/").append("cat/").append(currentItem.position)
+                    Glide.with(fragmentActivity).load(urlBuilder.append("app/VideoStatus/res/").append("cat/").append(currentItem.id)
                             .append(".png").toString()).fitCenter().into(categoryHolder.image);
-                    // Prefs.title ends up as the last row bound, not necessarily the row clicked.
-                    Prefs.title = currentItem.path;
-                    categoryHolder.text.setText(currentItem.path);
+                    // Prefs.categoryName ends up as the last row bound, not necessarily the row clicked.
+                    Prefs.categoryName = currentItem.name;
+                    categoryHolder.text.setText(currentItem.name);
                     categoryHolder.text.setTypeface(Prefs.typeface);
 
 
@@ -550,12 +550,12 @@ public class CategoryFragment extends Fragment {
                         @Override
                         public void onClick(View view) {
                             int i = position % 3;
-                            selectedCategory = String.valueOf(currentItem.position);
+                            selectedCategory = String.valueOf(currentItem.id);
                             Log.e("dddd",selectedCategory);
-                            Prefs.adUnitId = selectedCategory;
+                            Prefs.categoryId = selectedCategory;
                             Intent intent = new Intent(CategoryFragment.this.getActivity().getBaseContext(), ThumClass.class);
 
-                            intent.putExtra("catName", currentItem.path);
+                            intent.putExtra("catName", currentItem.name);
                             CategoryFragment.this.startActivity(intent);
                         }
                     });
@@ -578,10 +578,10 @@ public class CategoryFragment extends Fragment {
 
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             // Type 2 inflates the ad layout; every other type uses the category row.
-            if (i != 0) {
-                if (i != 2) {
+            if (viewType != 0) {
+                if (viewType != 2) {
                     return new CategoryHolder(inflater.inflate(com.drarenor.statusdownloader.R.layout.list_item, viewGroup, false));
                 }
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(com.drarenor.statusdownloader.R.layout.fb_native_recycler, viewGroup, false);

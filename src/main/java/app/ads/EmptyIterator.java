@@ -20,14 +20,14 @@ public class EmptyIterator implements Iterator {
   /**
    * These fields are not used by the iteration methods.
    */
-  public String name,path,label;
-  public int position;
+  public String language,name,views;
+  public int id;
 
   /**
    * Reads the category without storing it; no field changes.
    */
   public String getLabel(String category) {
-    return label;
+    return views;
   }
 
 }

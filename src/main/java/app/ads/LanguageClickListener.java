@@ -20,8 +20,8 @@ public class LanguageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(adapter.getFragment().getActivity().getBaseContext(), LanguageList.class);
-        intent.putExtra("id", item.position);
-        intent.putExtra("lang", item.path);
+        intent.putExtra("id", item.id);
+        intent.putExtra("lang", item.name);
         adapter.getFragment().startActivity(intent);
     }
 }

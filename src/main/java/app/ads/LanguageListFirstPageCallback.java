@@ -46,22 +46,22 @@ public class LanguageListFirstPageCallback implements JSONObjectRequestListener 
                 jo = null;
             }
             try {
-                host.currentItem.position = jo.getInt(host.idKey);
+                host.currentItem.id = jo.getInt(host.idKey);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             try {
-                host.currentItem.path = jo.getString(host.nameKey);
+                host.currentItem.name = jo.getString(host.nameKey);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             try {
-                host.currentItem.label = jo.getString(host.versionKey);
+                host.currentItem.views = jo.getString(host.viewCountKey);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             try {
-                host.currentItem.name = jo.getString(host.languageKey);
+                host.currentItem.language = jo.getString(host.languageKey);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -30,10 +30,10 @@ public class LanguageListPageCallback implements JSONObjectRequestListener {
             for (int i = 0; i < host.jsonList.length(); i++) {
                 host.currentItem = new EmptyIterator();
                 jo = host.jsonList.getJSONObject(i);
-                host.currentItem.position = jo.getInt(host.idKey);
-                host.currentItem.path = jo.getString(host.nameKey);
-                host.currentItem.label = jo.getString(host.versionKey);
-                host.currentItem.name = jo.getString(host.languageKey);
+                host.currentItem.id = jo.getInt(host.idKey);
+                host.currentItem.name = jo.getString(host.nameKey);
+                host.currentItem.views = jo.getString(host.viewCountKey);
+                host.currentItem.language = jo.getString(host.languageKey);
 
                 // Every page, including item 0, gets a null slot before items 0, 5, 10, as on the
                 // video pages.

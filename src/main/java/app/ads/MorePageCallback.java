@@ -34,23 +34,23 @@ public class MorePageCallback implements JSONObjectRequestListener {
 
             for (int i = 0; i < context.itemsJson.length(); i++) {
 
-                context.EmptyIterator = new EmptyIterator();
+                context.currentItem = new EmptyIterator();
                 JSONObject json = context.itemsJson.getJSONObject(i);
-                context.EmptyIterator.position = json.getInt(context.idKey);
-                context.EmptyIterator.path = (json.getString(context.nameKey));
-                context.EmptyIterator.label = (json.getString(context.viewCountKey));
+                context.currentItem.id = json.getInt(context.idKey);
+                context.currentItem.name = (json.getString(context.nameKey));
+                context.currentItem.views = (json.getString(context.viewCountKey));
 
                 // the category must be present but is not stored
                 json.getString(context.categoryKey);
-                context.EmptyIterator.name = (json.getString(context.languageKey));
+                context.currentItem.language = (json.getString(context.languageKey));
 
                 Log.e("dddd", "true");
                 // every fifth item is preceded by a null entry
                 if (i % 5 != 0) {
-                    context.items.add(context.EmptyIterator);
+                    context.items.add(context.currentItem);
                 } else {
                     context.items.add(null);
-                    context.items.add(context.EmptyIterator);
+                    context.items.add(context.currentItem);
                 }
 
             }

@@ -45,10 +45,10 @@ public class PopularVideosFragment extends Fragment {
     public int maxPage;
     public String pageNumber;
 
-    public String category = "cat", idKey = "id", langKey = "lan";
+    public String categoryKey = "cat", idKey = "id", langKey = "lan";
     public String nameKey = "nm", viewsKey = "vc";
 
-    public VideoAdapter listHost;
+    public VideoAdapter adapter;
     public ArrayList<Object> videoList;
 
     public boolean canLoadMore = true;
@@ -73,14 +73,14 @@ public class PopularVideosFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         videoList = new ArrayList<>();
 
-        // Prefs.theme holds the current page; a new list always starts at page 1.
-        Prefs.theme = 1;
+        // Prefs.currentPage holds the current page; a new list always starts at page 1.
+        Prefs.currentPage = 1;
         pageNumber = String.valueOf(1);
 
-        String s = AppConstants.serverUrl+ResourcePaths.scriptPath+"/appGetPopularVideoList.php";
+        String url = AppConstants.serverUrl+ResourcePaths.scriptPath+"/appGetPopularVideoList.php";
         // First page request; the result goes to VideoFirstPageCallback, while later pages use
         // VideoPageCallback.
-        ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder<>(s);
+        ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder<>(url);
 
         request.addBodyParameter("pwd", "YOUR_API_PASSWORD");
         request.addBodyParameter("pkg", "com.pkg.id.here");
@@ -113,20 +113,20 @@ public class PopularVideosFragment extends Fragment {
                             // The page counter is advanced before the request so the "pn" value
                             // sent is the new page; past maxPage it resets to 0 and no request is
                             // made.
-                            if(Prefs.theme<maxPage){
-                                Prefs.theme = Prefs.theme + 1;
-                                pageNumber = String.valueOf(Prefs.theme);
+                            if(Prefs.currentPage<maxPage){
+                                Prefs.currentPage = Prefs.currentPage + 1;
+                                pageNumber = String.valueOf(Prefs.currentPage);
                                 // The next-page request is posted with a 200 ms delay on the
                                 // handler of the current thread.
                                 new Handler().postDelayed(new Runnable() {
                                     @Override public void run() {
 
                                         Log.e("pager","Load More 2");
-                                        String s = AppConstants.serverUrl+
+                                        String url = AppConstants.serverUrl+
                                                 ResourcePaths.scriptPath+
                                                 "/appGetPopularVideoList.php";
 
-                                        ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder<>(s);
+                                        ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder<>(url);
                                         request.addBodyParameter("pwd", "YOUR_API_PASSWORD");
                                         request.addBodyParameter("pkg", "com.pkg.id.here");
                                         request.addBodyParameter("pn", pageNumber);
@@ -140,7 +140,7 @@ public class PopularVideosFragment extends Fragment {
                             }else {
                                 // Resetting to 0 makes the next onCreateView start again from page
                                 // 1.
-                                Prefs.theme = 0;
+                                Prefs.currentPage = 0;
                                 Toast.makeText(getActivity(), "Loading data completed", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -220,7 +220,7 @@ public class PopularVideosFragment extends Fragment {
             }
         }
 
-        listHost.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
 
     }
 

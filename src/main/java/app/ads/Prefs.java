@@ -3,17 +3,17 @@ package app.ads;
 import android.graphics.Typeface;
 
 /**
- * Static app-wide settings shared by all screens; theme starts at 1 and the other ints at 0.
+ * Static app-wide state shared by all screens; currentPage starts at 1 and the other ints at 0.
  */
 public class Prefs {
 
-  public static String appId;
-  public static String storeUrl;
-  public static String  shareText;
-  public static String adUnitId;
-  public static String adPlacement;
+  public static String videoName;
+  public static String searchWord;
+  public static String  videoViews;
+  public static String categoryId;
+  public static String reportMessage;
   public static Typeface typeface;
-  public static int theme = 1, versionCode;
-  public static String fontName, title, subtitle, language;
-  public static int width;
+  public static int currentPage = 1, videoId;
+  public static String reportSubject, categoryName, videoFilePath, language;
+  public static int backPressCount;
 }

@@ -34,11 +34,11 @@ public class SearchResultCallback implements JSONObjectRequestListener {
                 host.currentItem = new EmptyIterator();
 
                 jo = host.resultList.getJSONObject(i);
-                host.currentItem.position = jo.getInt(host.idKey);
-                host.currentItem.path = jo.getString(host.nameKey);
-                host.currentItem.label = jo.getString(host.viewCountKey);
+                host.currentItem.id = jo.getInt(host.idKey);
+                host.currentItem.name = jo.getString(host.nameKey);
+                host.currentItem.views = jo.getString(host.viewCountKey);
                 host.currentItem.getLabel(jo.getString(host.categoryKey));
-                host.currentItem.name = jo.getString(host.languageKey);
+                host.currentItem.language = jo.getString(host.languageKey);
 
                 // With ads enabled, a null slot comes before items 0, 5, 10 of every page.
                 if (AppConstants.enabled && i % 5 == 0) {

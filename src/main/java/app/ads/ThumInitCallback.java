@@ -37,56 +37,56 @@ public class ThumInitCallback implements JSONObjectRequestListener {
 
         try {
             // Without a list there is nothing to show, so the callback ends here.
-            activity.categories = response.getJSONArray("list");
+            activity.jsonList = response.getJSONArray("list");
         } catch (JSONException e) {
             e.printStackTrace();
             return;
         }
 
-        for (int i = 0; i < activity.categories.length(); i++) {
-            activity.categoryAdapter = new EmptyIterator();
+        for (int i = 0; i < activity.jsonList.length(); i++) {
+            activity.currentItem = new EmptyIterator();
 
             // Stays null when the element is not an object, so the getInt below throws a
             // NullPointerException that these JSONException handlers do not catch.
             JSONObject json = null;
             try {
-                json = activity.categories.getJSONObject(i);
+                json = activity.jsonList.getJSONObject(i);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             try {
-                activity.categoryAdapter.position = json.getInt(activity.idKey);
+                activity.currentItem.id = json.getInt(activity.idKey);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             try {
-                activity.categoryAdapter.path = (json.getString(activity.nameKey));
+                activity.currentItem.name = (json.getString(activity.nameKey));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             try {
-                activity.categoryAdapter.label = (json.getString(activity.viewCountKey));
+                activity.currentItem.views = (json.getString(activity.viewCountKey));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             try {
-                activity.categoryAdapter.name = (json.getString(activity.languageKey));
+                activity.currentItem.language = (json.getString(activity.languageKey));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             // every fifth item after the first is preceded by a null entry
             if (i % 5 != 0) {
-                activity.items.add(activity.categoryAdapter);
+                activity.items.add(activity.currentItem);
             } else {
                 // The first item gets no leading null, matching FirstPageCallback.
                 if (i == 0) {
-                    activity.items.add(activity.categoryAdapter);
+                    activity.items.add(activity.currentItem);
                 } else {
                     activity.items.add(null);
-                    activity.items.add(activity.categoryAdapter);
+                    activity.items.add(activity.currentItem);
                 }
             }
         }

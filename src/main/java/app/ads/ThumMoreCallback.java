@@ -29,23 +29,23 @@ public class ThumMoreCallback implements JSONObjectRequestListener {
     @Override
     public void onResponse(JSONObject response) {
         try {
-            activity.categories = response.getJSONArray("list");
+            activity.jsonList = response.getJSONArray("list");
 
-            for (int i = 0; i < activity.categories.length(); i++) {
+            for (int i = 0; i < activity.jsonList.length(); i++) {
 
-                activity.categoryAdapter = new EmptyIterator();
-                JSONObject json = activity.categories.getJSONObject(i);
-                activity.categoryAdapter.position = json.getInt(activity.idKey);
-                activity.categoryAdapter.path = (json.getString(activity.nameKey));
-                activity.categoryAdapter.label = (json.getString(activity.viewCountKey));
-                activity.categoryAdapter.name = (json.getString(activity.languageKey));
+                activity.currentItem = new EmptyIterator();
+                JSONObject json = activity.jsonList.getJSONObject(i);
+                activity.currentItem.id = json.getInt(activity.idKey);
+                activity.currentItem.name = (json.getString(activity.nameKey));
+                activity.currentItem.views = (json.getString(activity.viewCountKey));
+                activity.currentItem.language = (json.getString(activity.languageKey));
 
                 // every fifth item is preceded by a null entry
                 if (i % 5 != 0) {
-                    activity.items.add(activity.categoryAdapter);
+                    activity.items.add(activity.currentItem);
                 } else {
                     activity.items.add(null);
-                    activity.items.add(activity.categoryAdapter);
+                    activity.items.add(activity.currentItem);
                 }
 
             }

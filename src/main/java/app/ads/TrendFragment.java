@@ -34,7 +34,7 @@ import org.json.JSONArray;
 public class TrendFragment extends Fragment{
 
     public ArrayList<Object> items;
-    public EmptyIterator EmptyIterator;
+    public EmptyIterator currentItem;
 
     public int firstVisible;
     public int visibleCount;
@@ -199,9 +199,9 @@ public class TrendFragment extends Fragment{
         recyclerView.setLayoutManager(layoutManager);
         items = new ArrayList<>();
 
-        // Prefs.theme holds the current page number; a new list always starts at page 1.
-        Prefs.theme = 1;
-        pageNumber = String.valueOf(Prefs.theme);
+        // Prefs.currentPage holds the current page number; a new list always starts at page 1.
+        Prefs.currentPage = 1;
+        pageNumber = String.valueOf(Prefs.currentPage);
 
         TrendLoadTask load = new TrendLoadTask();
         load.execute();
@@ -226,11 +226,11 @@ public class TrendFragment extends Fragment{
 
                             // Page numbers run from 1 to totalPages inclusive; past that the
                             // counter resets to zero and loading ends.
-                            if (Prefs.theme < totalPages){
-                                Prefs.theme += 1;
-                                pageNumber = String.valueOf(Prefs.theme);
+                            if (Prefs.currentPage < totalPages){
+                                Prefs.currentPage += 1;
+                                pageNumber = String.valueOf(Prefs.currentPage);
                             }else{
-                                Prefs.theme = 0;
+                                Prefs.currentPage = 0;
                                 Toast.makeText(getActivity(), "Loading data completed", Toast.LENGTH_SHORT).show();
                                 return;
                             }

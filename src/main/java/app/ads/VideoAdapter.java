@@ -82,8 +82,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 return;
             }
 
-            videoHolder.nameText.setText(currentItem.path);
-            videoHolder.viewsText.setText(currentItem.label + " Views | " + currentItem.name);
+            videoHolder.nameText.setText(currentItem.name);
+            videoHolder.viewsText.setText(currentItem.views + " Views | " + currentItem.language);
             //change fonts
             videoHolder.nameText.setTypeface(Prefs.typeface);
             videoHolder.viewsText.setTypeface(Prefs.typeface);
@@ -97,7 +97,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 Glide.with(context).load(AppConstants.serverUrl +
                         //attaches the current position and uses it to get the thumbnails
                         ResourcePaths.getResourceDir() +
-                        "videothum/" + currentItem.position
+                        "videothum/" + currentItem.id
                         + ".jpg").placeholder(R.drawable.placeholder).into(videoHolder.thumbnail);
             } catch (Exception e) {
             }
@@ -133,12 +133,12 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         //attaches current data to the intent object and
                                         //then sends it to the next activity where it plays the video
-                                        i.putExtra("video", currentItem.position);
-                                        i.putExtra("name", currentItem.path);
-                                        i.putExtra("views", currentItem.label);
-                                        i.putExtra("lan", currentItem.name);
+                                        i.putExtra("video", currentItem.id);
+                                        i.putExtra("name", currentItem.name);
+                                        i.putExtra("views", currentItem.views);
+                                        i.putExtra("lan", currentItem.language);
                                         context.startActivity(i);
-                                        Log.d("data id", currentItem.position + "");
+                                        Log.d("data id", currentItem.id + "");
                                     } else
                                         Log.d("jjjjjjjjjjjjjjj", FB_Google_Intertitial.isAdDismissed + "");
                                 } else {
@@ -150,12 +150,12 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     //attaches current data to the intent object and
                                     //then sends it to the next activity where it plays the video
-                                    i.putExtra("video", currentItem.position);
-                                    i.putExtra("name", currentItem.path);
-                                    i.putExtra("views", currentItem.label);
-                                    i.putExtra("lan", currentItem.name);
+                                    i.putExtra("video", currentItem.id);
+                                    i.putExtra("name", currentItem.name);
+                                    i.putExtra("views", currentItem.views);
+                                    i.putExtra("lan", currentItem.language);
                                     context.startActivity(i);
-                                    Log.d("data id", currentItem.position + "");
+                                    Log.d("data id", currentItem.id + "");
 
                                 }
                             }

@@ -32,11 +32,11 @@ public class VideoFirstPageCallback implements JSONObjectRequestListener {
 
                 JSONObject jobject = host.jsonVideos.getJSONObject(i);
 
-                host.currentVideo.position = jobject.getInt(host.idKey);
-                host.currentVideo.path = jobject.getString(host.nameKey);
-                host.currentVideo.label = jobject.getString(host.viewsKey);
-                host.currentVideo.getLabel(jobject.getString(host.category));
-                host.currentVideo.name = jobject.getString(host.langKey);
+                host.currentVideo.id = jobject.getInt(host.idKey);
+                host.currentVideo.name = jobject.getString(host.nameKey);
+                host.currentVideo.views = jobject.getString(host.viewsKey);
+                host.currentVideo.getLabel(jobject.getString(host.categoryKey));
+                host.currentVideo.language = jobject.getString(host.langKey);
 
                 // Unlike later pages, no null slot comes before the very first item; from item 5
                 // on, a slot comes before every fifth item.
@@ -51,11 +51,11 @@ public class VideoFirstPageCallback implements JSONObjectRequestListener {
                     host.videoList.add(host.currentVideo);
             }
 
-            // A new adapter is made here, so later pages must reuse host.listHost rather than
+            // A new adapter is made here, so later pages must reuse host.adapter rather than
             // replace it.
-            host.listHost = new VideoAdapter((host).getContext(), host.videoList, (Activity) host.appContext);
-            host.listHost.notifyDataSetChanged();
-            host.recyclerView.setAdapter(host.listHost);
+            host.adapter = new VideoAdapter((host).getContext(), host.videoList, (Activity) host.appContext);
+            host.adapter.notifyDataSetChanged();
+            host.recyclerView.setAdapter(host.adapter);
 
             host.recyclerView.scrollToPosition(host.lastVisibleItem);
             host.loadAds();

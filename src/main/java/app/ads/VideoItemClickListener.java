@@ -26,23 +26,23 @@ public class VideoItemClickListener implements View.OnClickListener {
 
         // The tapped item's fields are copied into shared Prefs statics first; the path and views
         // below are built from those statics.
-        Prefs.appId = data.path;
-        Prefs.shareText = data.label;
-        Prefs.versionCode = data.position;
-        Prefs.language = data.name;
+        Prefs.videoName = data.name;
+        Prefs.videoViews = data.views;
+        Prefs.videoId = data.id;
+        Prefs.language = data.language;
 
-        holder.outer.videoName = Prefs.appId;
-        holder.outer.videoViews = Prefs.shareText;
-        holder.outer.videoId = Prefs.versionCode;
+        holder.outer.videoName = Prefs.videoName;
+        holder.outer.videoViews = Prefs.videoViews;
+        holder.outer.videoId = Prefs.videoId;
 
         // The local file name embeds the title and view count separated by "|", e.g. "Video
         // Status/Dance|120|.mp4"; the icons below test this exact path.
-        Prefs.subtitle = Environment.getExternalStorageDirectory()+File.separator+ "Video Status/"+Prefs.appId+"|"+Prefs.shareText+"|.mp4";
-        holder.outer.videoFilePath = Prefs.subtitle;
+        Prefs.videoFilePath = Environment.getExternalStorageDirectory()+File.separator+ "Video Status/"+Prefs.videoName+"|"+Prefs.videoViews+"|.mp4";
+        holder.outer.videoFilePath = Prefs.videoFilePath;
 
-        holder.outer.videoName = Prefs.appId;
-        holder.outer.videoViews = Prefs.shareText;
-        holder.outer.videoId = Prefs.versionCode;
+        holder.outer.videoName = Prefs.videoName;
+        holder.outer.videoViews = Prefs.videoViews;
+        holder.outer.videoId = Prefs.videoId;
         holder.outer.videoLanguage = Prefs.language;
 
         // Button icons differ depending on whether the video is already saved locally

@@ -86,8 +86,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Only rows of view type 0 get video content.
             if (holder.getItemViewType() == 0) {
 
-                videoViewHolder.titleText.setText(p.path);
-                videoViewHolder.viewCount.setText(p.label+" Views | "+p.name);
+                videoViewHolder.titleText.setText(p.name);
+                videoViewHolder.viewCount.setText(p.views+" Views | "+p.language);
 
                 videoViewHolder.titleText.setTypeface(Prefs.typeface);
                 videoViewHolder.viewCount.setTypeface(Prefs.typeface);
@@ -95,12 +95,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 String s = AppConstants.serverUrl;
                 ResourcePaths.getResourceDir();
 
-                Log.e("aaa", s+"app/VideoStatus/res/videothum/"+p.position+".jpg");
+                Log.e("aaa", s+"app/VideoStatus/res/videothum/"+p.id+".jpg");
 
                 try {
                     RequestManager requestManager = Glide.with(context);
                     RequestBuilder requestBuilder = (RequestBuilder) requestManager
-                            .load(AppConstants.serverUrl+"app/VideoStatus/res/videothum/"+p.position+".jpg").placeholder(R.drawable.placeholder);
+                            .load(AppConstants.serverUrl+"app/VideoStatus/res/videothum/"+p.id+".jpg").placeholder(R.drawable.placeholder);
                     requestBuilder.into(videoViewHolder.thumbnail);
                 }catch (Exception e){}
 
@@ -125,12 +125,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         // NEW_TASK is set because startActivity is called on the
                                         // adapter's context, which may not be an activity.
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        intent.putExtra("video", p.position);
-                                        intent.putExtra("name", p.path);
-                                        intent.putExtra("views", p.label);
-                                        intent.putExtra("lan", p.name);
+                                        intent.putExtra("video", p.id);
+                                        intent.putExtra("name", p.name);
+                                        intent.putExtra("views", p.views);
+                                        intent.putExtra("lan", p.language);
                                         context.startActivity(intent);
-                                        Log.d("data id", "" + p.position);
+                                        Log.d("data id", "" + p.id);
                                     } else {
                                         Log.d("jjjjjjjjjjjjjjj", FB_Google_Intertitial.isAdDismissed+"");
                                     }
@@ -139,12 +139,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     timer.cancel();
                                     Intent intent = new Intent(context, VideoClass.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    intent.putExtra("video", p.position);
-                                    intent.putExtra("name", p.path);
-                                    intent.putExtra("views", p.label);
-                                    intent.putExtra("lan", p.name);
+                                    intent.putExtra("video", p.id);
+                                    intent.putExtra("name", p.name);
+                                    intent.putExtra("views", p.views);
+                                    intent.putExtra("lan", p.language);
                                     context.startActivity(intent);
-                                    Log.d("data id", "" + p.position);
+                                    Log.d("data id", "" + p.id);
                                 }
                             }
                         }, 0, 3);

@@ -30,11 +30,11 @@ public class VideoPageCallback implements JSONObjectRequestListener {
 
                 JSONObject jobject = host.jsonVideos.getJSONObject(i);
 
-                host.currentVideo.position = jobject.getInt(host.idKey);
-                host.currentVideo.path = jobject.getString(host.nameKey);
-                host.currentVideo.label = jobject.getString(host.viewsKey);
-                host.currentVideo.getLabel(jobject.getString(host.category));
-                host.currentVideo.name = jobject.getString(host.langKey);
+                host.currentVideo.id = jobject.getInt(host.idKey);
+                host.currentVideo.name = jobject.getString(host.nameKey);
+                host.currentVideo.views = jobject.getString(host.viewsKey);
+                host.currentVideo.getLabel(jobject.getString(host.categoryKey));
+                host.currentVideo.language = jobject.getString(host.langKey);
 
                 // With ads enabled, a null slot is added before items 0, 5, 10 and so on of every
                 // page, e.g. 12 videos give 15 entries.
@@ -44,8 +44,8 @@ public class VideoPageCallback implements JSONObjectRequestListener {
                 host.videoList.add(host.currentVideo);
             }
 
-            host.listHost.items = host.videoList;
-            host.listHost.notifyDataSetChanged();
+            host.adapter.items = host.videoList;
+            host.adapter.notifyDataSetChanged();
 
             // Scrolls back to where the user was before this page arrived.
             host.recyclerView.scrollToPosition(host.lastVisibleItem);

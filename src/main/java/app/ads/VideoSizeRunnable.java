@@ -24,11 +24,11 @@ public class VideoSizeRunnable implements Runnable {
   @Override
   public void run() {
     // Keeps a 720:405 ratio; for example a width of 1080 gives a height of 607.
-    activity.retryCount = (int) (activity.videoLayout.getWidth() * 405.0f / 720.0f);
+    activity.videoHeight = (int) (activity.videoLayout.getWidth() * 405.0f / 720.0f);
     ViewGroup.LayoutParams layoutParams = activity.videoLayout.getLayoutParams();
     // -1 is MATCH_PARENT.
     layoutParams.width = -1;
-    layoutParams.height = activity.retryCount;
+    layoutParams.height = activity.videoHeight;
     activity.videoLayout.setLayoutParams(layoutParams);
     String baseUrl = AppConstants.serverUrl;
     ResourcePaths.getResourceDir();

@@ -58,7 +58,7 @@ public class CategoryFragmentTest extends ServerTest {
         Intent category = nextStarted();
         assertEquals(ThumClass.class.getName(), category.getComponent().getClassName());
         assertEquals("Friendship", category.getStringExtra("catName"));
-        assertEquals("2", Prefs.adUnitId);
+        assertEquals("2", Prefs.categoryId);
 
         hindi.performClick();
         Intent language = nextStarted();

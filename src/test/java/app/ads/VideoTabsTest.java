@@ -35,14 +35,14 @@ import server.ServerTest;
 /**
  * Jobs 7 and 8: the Trending and Popular tabs of MainActivity page through the server's lists (pages of 10, three
  * pages of the 25 videos); the rules they rest on: a null ad slot before every fifth video, the page counter in
- * Prefs.theme (page 1 when a tab is made, 0 past the last page); a null slot stays a blank row; the cached ad after
+ * Prefs.currentPage (page 1 when a tab is made, 0 past the last page); a null slot stays a blank row; the cached ad after
  * every third entry, once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTabsTest extends ServerTest {
     @Before
     public void firstPage() {
-        Prefs.theme = 1;
+        Prefs.currentPage = 1;
         AdCache.nativeAds = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
@@ -68,25 +68,25 @@ public class VideoTabsTest extends ServerTest {
         List<Object> items = items(activity, tab);
         waitFor(() -> items.size() == 11 && list.getChildCount() > 0);
         assertNull(items.get(5));
-        assertEquals(1, Prefs.theme);
+        assertEquals(1, Prefs.currentPage);
 
         row(list, 0).findViewById(R.id.img).performClick();
         assertOpensVideo(nextStarted(), id, name, views, lan);
 
         scrollToEnd(list);
         waitFor(() -> items.size() == 23);
-        assertEquals(2, Prefs.theme);
+        assertEquals(2, Prefs.currentPage);
         assertNull(items.get(11));
         assertNull(items.get(17));
         scrollToEnd(list);
         waitFor(() -> items.size() == 29);
-        assertEquals(3, Prefs.theme);
+        assertEquals(3, Prefs.currentPage);
         assertNull(items.get(23));
         assertNotNull(items.get(28));
 
         // page 3 is the last; the next scroll at the end ends the paging
         scrollPastTheLastPage(list);
-        assertEquals(0, Prefs.theme);
+        assertEquals(0, Prefs.currentPage);
         assertEquals(29, items.size());
     }
 
@@ -102,13 +102,13 @@ public class VideoTabsTest extends ServerTest {
 
     @Test
     public void aTabMadeAfterPagingStartsAtPageOne() throws Exception {
-        Prefs.theme = 2;
+        Prefs.currentPage = 2;
         MainActivity reopened = showTab(2);
         List<Object> trend = items(reopened, 1), popular = items(reopened, 2);
         waitFor(() -> trend.size() == 11 && popular.size() == 11);
-        assertEquals("Navratri Night", ((EmptyIterator) trend.get(0)).path);
-        assertEquals("Diwali Lights", ((EmptyIterator) popular.get(0)).path);
-        assertEquals(1, Prefs.theme);
+        assertEquals("Navratri Night", ((EmptyIterator) trend.get(0)).name);
+        assertEquals("Diwali Lights", ((EmptyIterator) popular.get(0)).name);
+        assertEquals(1, Prefs.currentPage);
     }
 
     @Test

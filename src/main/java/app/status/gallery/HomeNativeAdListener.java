@@ -41,31 +41,31 @@ public class HomeNativeAdListener implements NativeAdListener {
             // registrations.
             nativeAd.unregisterView();
             tab.nativeAdLayout = tab.findViewById(R.id.native_ad_containerbanner);
-            LayoutInflater from = LayoutInflater.from(this.homeTab);
+            LayoutInflater inflater = LayoutInflater.from(this.homeTab);
             HomeTab currentTab = this.homeTab;
-            currentTab.adView = (LinearLayout) from.inflate(R.layout.native_banner_ad_unitmitron, currentTab.nativeAdLayout, false);
+            currentTab.adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron, currentTab.nativeAdLayout, false);
             // Cleared first, so a repeat load replaces the earlier banner instead of stacking it.
             currentTab.nativeAdLayout.removeAllViews();
             currentTab.nativeAdLayout.addView(this.homeTab.adView);
             // The choices container is looked up inside the new banner.
-            LinearLayout linearLayout = currentTab.adView.findViewById(R.id.ad_choices_container);
+            LinearLayout adChoicesContainer = currentTab.adView.findViewById(R.id.ad_choices_container);
             AdOptionsView adOptionsView = new AdOptionsView(this.homeTab, nativeAd, currentTab.nativeAdLayout);
             // Cleared first so only one options view remains after repeated loads.
-            linearLayout.removeAllViews();
-            linearLayout.addView(adOptionsView, 0);
+            adChoicesContainer.removeAllViews();
+            adChoicesContainer.addView(adOptionsView, 0);
             AdIconView iconView = currentTab.adView.findViewById(R.id.native_icon_view);
-            TextView textView = currentTab.adView.findViewById(R.id.native_ad_title);
-            TextView textView2 = currentTab.adView.findViewById(R.id.native_ad_social_context);
-            TextView textView3 = currentTab.adView.findViewById(R.id.native_ad_sponsored_label);
-            Button button = currentTab.adView.findViewById(R.id.native_ad_call_to_action);
-            textView.setText(nativeAd.getAdvertiserName());
-            textView2.setText(nativeAd.getAdSocialContext());
-            // The call-to-action button is hidden with INVISIBLE, not GONE, so the layout space is
+            TextView titleView = currentTab.adView.findViewById(R.id.native_ad_title);
+            TextView socialContextView = currentTab.adView.findViewById(R.id.native_ad_social_context);
+            TextView sponsoredView = currentTab.adView.findViewById(R.id.native_ad_sponsored_label);
+            Button callToAction = currentTab.adView.findViewById(R.id.native_ad_call_to_action);
+            titleView.setText(nativeAd.getAdvertiserName());
+            socialContextView.setText(nativeAd.getAdSocialContext());
+            // The call-to-action callToAction is hidden with INVISIBLE, not GONE, so the layout space is
             // kept.
-            ArrayList arrayList = Helpers.bindAdViews(button, nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE, nativeAd, textView3, textView);
-            // The button is appended to the list of views that receive clicks for the ad.
-            arrayList.add(button);
-            nativeAd.registerViewForInteraction(currentTab.adView, iconView, arrayList);
+            ArrayList clickableViews = Helpers.bindAdViews(callToAction, nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE, nativeAd, sponsoredView, titleView);
+            // The callToAction is appended to the list of views that receive clicks for the ad.
+            clickableViews.add(callToAction);
+            nativeAd.registerViewForInteraction(currentTab.adView, iconView, clickableViews);
         }
     }
 

@@ -40,30 +40,30 @@ public class PageNativeAdListener implements NativeAdListener {
             // again.
             nativeAd.unregisterView();
             galleryc.nativeAdLayout = galleryc.findViewById(R.id.native_ad_containerbanner);
-            LayoutInflater from = LayoutInflater.from(this.pageViewr);
+            LayoutInflater inflater = LayoutInflater.from(this.pageViewr);
             PageViewr galleryc2 = this.pageViewr;
-            galleryc2.adView = (LinearLayout) from.inflate(R.layout.native_banner_ad_unitmitron, galleryc2.nativeAdLayout, false);
+            galleryc2.adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron, galleryc2.nativeAdLayout, false);
             // Cleared first, so a repeat load replaces the earlier banner instead of stacking it.
             galleryc2.nativeAdLayout.removeAllViews();
             galleryc2.nativeAdLayout.addView(this.pageViewr.adView);
             // Looked up inside the newly inflated banner.
-            LinearLayout linearLayout = (LinearLayout) galleryc2.adView.findViewById(R.id.ad_choices_container);
+            LinearLayout adChoicesContainer = (LinearLayout) galleryc2.adView.findViewById(R.id.ad_choices_container);
             AdOptionsView adOptionsView = new AdOptionsView(this.pageViewr, nativeAd, galleryc2.nativeAdLayout);
             // Clears earlier options views so exactly one remains.
-            linearLayout.removeAllViews();
-            linearLayout.addView(adOptionsView, 0);
+            adChoicesContainer.removeAllViews();
+            adChoicesContainer.addView(adOptionsView, 0);
             AdIconView iconView = galleryc2.adView.findViewById(R.id.native_icon_view);
-            TextView textView = (TextView) galleryc2.adView.findViewById(R.id.native_ad_title);
-            TextView textView2 = (TextView) galleryc2.adView.findViewById(R.id.native_ad_social_context);
-            TextView textView3 = (TextView) galleryc2.adView.findViewById(R.id.native_ad_sponsored_label);
-            Button button = (Button) galleryc2.adView.findViewById(R.id.native_ad_call_to_action);
-            textView.setText(nativeAd.getAdvertiserName());
-            textView2.setText(nativeAd.getAdSocialContext());
-            // Missing call to action uses INVISIBLE, so the layout keeps the button's space.
-            ArrayList arrayList = Helpers.bindAdViews(button, nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE, nativeAd, textView3, textView);
-            arrayList.add(button);
+            TextView titleView = (TextView) galleryc2.adView.findViewById(R.id.native_ad_title);
+            TextView socialContextView = (TextView) galleryc2.adView.findViewById(R.id.native_ad_social_context);
+            TextView sponsoredView = (TextView) galleryc2.adView.findViewById(R.id.native_ad_sponsored_label);
+            Button callToAction = (Button) galleryc2.adView.findViewById(R.id.native_ad_call_to_action);
+            titleView.setText(nativeAd.getAdvertiserName());
+            socialContextView.setText(nativeAd.getAdSocialContext());
+            // Missing call to action uses INVISIBLE, so the layout keeps the callToAction's space.
+            ArrayList clickableViews = Helpers.bindAdViews(callToAction, nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE, nativeAd, sponsoredView, titleView);
+            clickableViews.add(callToAction);
             // The banner, icon and collected views are made clickable for this ad.
-            nativeAd.registerViewForInteraction(galleryc2.adView, iconView, arrayList);
+            nativeAd.registerViewForInteraction(galleryc2.adView, iconView, clickableViews);
         }
     }
 

@@ -31,11 +31,11 @@ public class SavedStatusFragment extends Fragment {
             int length = listFiles.length;
             int i = 0;
             while (i < length) {
-                java.io.File file2 = listFiles[i];
-                String file3 = file2.toString();
+                java.io.File child = listFiles[i];
+                String path = child.toString();
                 // The constructed File is discarded; only the path string is stored.
-                new java.io.File(file3);
-                savedPaths.add(file3);
+                new java.io.File(path);
+                savedPaths.add(path);
                 i++;
             }
         }
@@ -57,17 +57,17 @@ public class SavedStatusFragment extends Fragment {
      * Rescans on becoming visible, so files saved in other tabs show up; before its view exists,
      * onCreateView does the scan.
      */
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        if (z && getView() != null) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && getView() != null) {
             getActivity();
-            String valueOf = String.valueOf(Environment.getExternalStorageDirectory());
-            String str = getContext().getResources().getString(R.string.save_foldername_with) + "/WhatsApp Statuses";
+            String storage = String.valueOf(Environment.getExternalStorageDirectory());
+            String folder = getContext().getResources().getString(R.string.save_foldername_with) + "/WhatsApp Statuses";
             // Cleared before scanning so paths are not duplicated across refreshes.
             savedPaths.clear();
             // The suffix string begins with the resource value, so the resource must start with a
             // separator.
-            collectFiles(new java.io.File(valueOf + str));
+            collectFiles(new java.io.File(storage + folder));
             // Replaces the adapter's static paths with this list, which also changes what
             // thumbnail clicks open.
             adapter = new StatusImageAdapter(getActivity(), savedPaths);
@@ -80,10 +80,10 @@ public class SavedStatusFragment extends Fragment {
         View inflate = layoutInflater.inflate(R.layout.fragment_saved, viewGroup, false);
         gridView = (GridView) inflate.findViewById(R.id.gridView1);
         getActivity();
-        String valueOf = String.valueOf(Environment.getExternalStorageDirectory());
-        String str = getContext().getResources().getString(R.string.save_foldername_with) + "/WhatsApp Statuses";
+        String storage = String.valueOf(Environment.getExternalStorageDirectory());
+        String folder = getContext().getResources().getString(R.string.save_foldername_with) + "/WhatsApp Statuses";
         savedPaths.clear();
-        collectFiles(new java.io.File(valueOf + str));
+        collectFiles(new java.io.File(storage + folder));
         adapter = new StatusImageAdapter(getActivity(), savedPaths);
         gridView.setAdapter(adapter);
         return inflate;

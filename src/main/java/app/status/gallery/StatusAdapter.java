@@ -93,7 +93,7 @@ public class StatusAdapter extends ArrayAdapter {
             if(!ext.equals(".png") && !ext.equals(".PNG") && !ext.equals(".jpg") && !ext.equals(".JPG") && !ext.equals(".jpeg") && !ext.equals(".JPEG") && !ext.equals(".gif") && !ext.equals(".GIF") && !ext.equals(".bmp") && !ext.equals(".BMP") && !ext.equals(".webp") && !ext.equals(".WEBP") && !ext.equals(".jfif") && !ext.equals(".JFIF") && !ext.equals(".Exif") && !ext.equals(".TIFF") && !ext.equals(".tiff") && !ext.equals(".PPM") && !ext.equals(".ppm") && !ext.equals(".pgm") && !ext.equals(".PGM") && !ext.equals(".PBM") && !ext.equals(".pbm") && !ext.equals(".pnm") && !ext.equals(".PNM") && !ext.equals(".WebP") && !ext.equals(".HEIF") && !ext.equals(".heif") && !ext.equals(".BAT") && !ext.equals(".bat") && !ext.equals(".BPG") && !ext.equals(".bpg")) // for video
             {
                 imgPlay.setVisibility(View.VISIBLE);
-                File mm = new File(items.get(position).path);
+                File file = new File(items.get(position).path);
                 RequestBuilder<Drawable> fDrawable = Glide.with(context)
                         .load(items.get(position).path)
                         .placeholder(R.drawable.mask_3);
@@ -104,14 +104,14 @@ public class StatusAdapter extends ArrayAdapter {
                         .error(R.drawable.mask_3)
                         .into(imageView);
                 // Only the file name is shown, not the folder.
-                textView.setText(""+mm.getName());
+                textView.setText(""+file.getName());
                 v.setTag(imageView);
             }
             else{
                 // The overlay is hidden again explicitly, since a recycled row may still show it
                 // from a video.
                 imgPlay.setVisibility(View.GONE);
-                File mm = new File(items.get(position).path);
+                File file = new File(items.get(position).path);
                 RequestBuilder<Drawable> fDrawable = Glide.with(context)
                         .load(items.get(position).path)
                         .placeholder(R.drawable.mask_3);
@@ -121,7 +121,7 @@ public class StatusAdapter extends ArrayAdapter {
                         .centerCrop()
                         .error(R.drawable.mask_3)
                         .into(imageView);
-                textView.setText(""+mm.getName());
+                textView.setText(""+file.getName());
                 v.setTag(imageView);
             }
 

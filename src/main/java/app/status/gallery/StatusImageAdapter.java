@@ -41,15 +41,15 @@ public class StatusImageAdapter extends BaseAdapter {
     /**
      * Returns the position itself, not the path at that position.
      */
-    public Object getItem(int i) {
-        return i;
+    public Object getItem(int position) {
+        return position;
     }
 
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         int width = mycontext.getResources().getDisplayMetrics().widthPixels;
         if (view == null) {
             view = LayoutInflater.from(mycontext).inflate(R.layout.details_list_img, viewGroup, false);
@@ -58,19 +58,19 @@ public class StatusImageAdapter extends BaseAdapter {
         this.playIcon = (ImageView) view.findViewById(R.id.videoPlay);
         // Only a lowercase ".mp4" or ".gif" suffix counts as video-like; ".MP4" falls through to
         // bitmap decoding.
-        if (statusPaths.get(i).endsWith(".mp4") || statusPaths.get(i).endsWith(".gif")) {
+        if (statusPaths.get(position).endsWith(".mp4") || statusPaths.get(position).endsWith(".gif")) {
             this.playIcon.setVisibility(0);
             // Thumbnails are decoded on the UI thread for every getView call, with no caching
             // across recycled views; a gif decodes as an image, its first frame.
-            this.imageView.setImageBitmap(statusPaths.get(i).endsWith(".gif") ? BitmapFactory.decodeFile(statusPaths.get(i))
-                    : ThumbnailUtils.createVideoThumbnail(statusPaths.get(i), 1));
+            this.imageView.setImageBitmap(statusPaths.get(position).endsWith(".gif") ? BitmapFactory.decodeFile(statusPaths.get(position))
+                    : ThumbnailUtils.createVideoThumbnail(statusPaths.get(position), 1));
         } else {
             this.playIcon.setVisibility(8);
-            this.imageView.setImageBitmap(BitmapFactory.decodeFile(statusPaths.get(i)));
+            this.imageView.setImageBitmap(BitmapFactory.decodeFile(statusPaths.get(position)));
         }
         // The position is captured per bind, so a recycled view always gets a listener for its
         // current row.
-        this.imageView.setOnClickListener(new ThumbnailClickListener(this, i));
+        this.imageView.setOnClickListener(new ThumbnailClickListener(this, position));
         return view;
     }
 }

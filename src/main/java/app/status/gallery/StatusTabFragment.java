@@ -34,7 +34,7 @@ public class StatusTabFragment extends Fragment {
    public StatusAdapter rowAdapter;
    public GridView gridView;
    public ArrayList<StatusFile> statuses = new ArrayList<>();
-   public TextView tv1,descriptionText;
+   public TextView noFoundText,descriptionText;
    
    public static StatusTabFragment newInstance(int position) {
       Bundle args = new Bundle();
@@ -60,7 +60,7 @@ public class StatusTabFragment extends Fragment {
       new FolderCreateTask().execute();
       gridView=v.findViewById(R.id.grid);
       descriptionText=v.findViewById(R.id.description);
-      tv1=v.findViewById(R.id.nofound);
+      noFoundText=v.findViewById(R.id.nofound);
       whatsAppButton =v.findViewById(R.id.image11);
       whatsAppButton.setOnClickListener(new View.OnClickListener() {
          public void onClick(View view) {
@@ -111,12 +111,12 @@ public class StatusTabFragment extends Fragment {
                   String absolutePath = StatusTabFragment.this.statusFiles[i].getAbsolutePath();
                   // Takes the text after the last dot. A name with no dot yields the whole path,
                   // which matches no extension.
-                  String z=("").concat("."+absolutePath.substring(absolutePath.lastIndexOf(".") + 1));
+                  String ext=("").concat("."+absolutePath.substring(absolutePath.lastIndexOf(".") + 1));
                   // Matching is case-sensitive against this exact list, so a variant such as
                   // ".Jpg" is not treated as an image.
-                  if (z.equals(".png")  || z.equals(".PNG") || z.equals(".jpg") ||  z.equals(".JPG") || z.equals(".jpeg")  || z.equals(".JPEG") || z.equals(".gif") || z.equals(".GIF") ||  z.equals(".bmp")  || z.equals( ".BMP")  || z.equals( ".webp")  || z.equals( ".WEBP") || z.equals(".jfif") ||
-                          z.equals(".JFIF") || z.equals(".Exif") || z.equals(".TIFF") ||  z.equals(".tiff") || z.equals(".PPM") || z.equals( ".ppm")  || z.equals(".pgm") || z.equals(".PGM") || z.equals( ".PBM") || z.equals( ".pbm") ||
-                          z.equals(".pnm") || z.equals(".PNM") || z.equals(".WebP") || z.equals(".HEIF") || z.equals( ".heif")  || z.equals( ".BAT") ||  z.equals(".bat") || z.equals(".BPG")  || z.equals(".bpg")    ) {
+                  if (ext.equals(".png")  || ext.equals(".PNG") || ext.equals(".jpg") ||  ext.equals(".JPG") || ext.equals(".jpeg")  || ext.equals(".JPEG") || ext.equals(".gif") || ext.equals(".GIF") ||  ext.equals(".bmp")  || ext.equals( ".BMP")  || ext.equals( ".webp")  || ext.equals( ".WEBP") || ext.equals(".jfif") ||
+                          ext.equals(".JFIF") || ext.equals(".Exif") || ext.equals(".TIFF") ||  ext.equals(".tiff") || ext.equals(".PPM") || ext.equals( ".ppm")  || ext.equals(".pgm") || ext.equals(".PGM") || ext.equals( ".PBM") || ext.equals( ".pbm") ||
+                          ext.equals(".pnm") || ext.equals(".PNM") || ext.equals(".WebP") || ext.equals(".HEIF") || ext.equals( ".heif")  || ext.equals( ".BAT") ||  ext.equals(".bat") || ext.equals(".BPG")  || ext.equals(".bpg")    ) {
                      MediaLists.imagePaths.add(absolutePath);
                   }
                }
@@ -162,11 +162,11 @@ public class StatusTabFragment extends Fragment {
          // Shows the help only when the folder holds no statuses; view changes stay on the UI thread.
          if (StatusTabFragment.this.statuses.size()==0){
             descriptionText.setVisibility(View.VISIBLE);
-            tv1.setVisibility(View.VISIBLE);
+            noFoundText.setVisibility(View.VISIBLE);
             whatsAppButton.setVisibility(View.VISIBLE);
          }else {
             descriptionText.setVisibility(View.GONE);
-            tv1.setVisibility(View.GONE);
+            noFoundText.setVisibility(View.GONE);
             whatsAppButton.setVisibility(View.GONE);
          }
          StatusTabFragment.this.gridView.setOnItemClickListener(new ItemClickHandler(this));

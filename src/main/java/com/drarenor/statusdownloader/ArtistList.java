@@ -35,7 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists one category's videos page by page, using the shared Prefs.theme counter as the current
+ * Lists one category's videos page by page, using the shared Prefs.currentPage counter as the current
  * page number.
  */
 public class ArtistList extends Activity{
@@ -50,7 +50,7 @@ public class ArtistList extends Activity{
     public VideoListAdapter adapter;
     public EmptyIterator currentItem;
     public JSONArray jsonList;
-    public String idKey = "id", languageKey = "lan", nameKey = "nm", versionKey = "vc";
+    public String idKey = "id", languageKey = "lan", nameKey = "nm", viewCountKey = "vc";
     public String artIdText, pageNumber, artName;
     public ProgressBar progressBar;
 
@@ -59,7 +59,7 @@ public class ArtistList extends Activity{
     {
         super.onBackPressed();
         // Resets the shared page counter so the next list opened starts again at page 1.
-        Prefs.theme = 1;
+        Prefs.currentPage = 1;
         pageNumber = String.valueOf(1);
 
     }
@@ -95,11 +95,11 @@ public class ArtistList extends Activity{
         recyclerView.setLayoutManager(layoutManager);
         // A value of 0 means the last listing ran to its end. Any other value resumes from that
         // page, because the counter is static and outlives this activity.
-        if(Prefs.theme==0) {
-            Prefs.theme = 1;
+        if(Prefs.currentPage==0) {
+            Prefs.currentPage = 1;
             pageNumber = String.valueOf(1);
         }else{
-            pageNumber = String.valueOf(Prefs.theme);
+            pageNumber = String.valueOf(Prefs.currentPage);
         }
         loadArtList();
 
@@ -133,18 +133,18 @@ public class ArtistList extends Activity{
                         // scrolling does not send the same page twice.
                         canLoadMore = false;
                                 Log.v("...", "Last Item Wow !");
-                                // Prefs.theme runs from 1 up to totalPages. With totalPages 3,
+                                // Prefs.currentPage runs from 1 up to totalPages. With totalPages 3,
                                 // pages 2 and 3 are requested after page 1, and the scroll after
                                 // that sets the counter back to 0.
-                                if (Prefs.theme < totalPages) {
-                                    Prefs.theme++;
-                                    pageNumber = String.valueOf(Prefs.theme);
+                                if (Prefs.currentPage < totalPages) {
+                                    Prefs.currentPage++;
+                                    pageNumber = String.valueOf(Prefs.currentPage);
                                     progressBar.setVisibility(View.VISIBLE);
                                     loadArtList();
                                 } else {
                                     // Only a scroll at the last page resets the counter and shows
                                     // the completion toast; paging then stays off.
-                                    Prefs.theme = 0;
+                                    Prefs.currentPage = 0;
                                     Toast.makeText(getApplicationContext(), "Loading data completed", Toast.LENGTH_SHORT).show();
                                     progressBar.setVisibility(View.GONE);
                                 }
@@ -190,22 +190,22 @@ public class ArtistList extends Activity{
                         e.printStackTrace();
                     }
                     try {
-                        currentItem.position = obj.getInt(idKey);
+                        currentItem.id = obj.getInt(idKey);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     try {
-                        currentItem.path = obj.getString(nameKey);
+                        currentItem.name = obj.getString(nameKey);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     try {
-                        currentItem.label = obj.getString(versionKey);
+                        currentItem.views = obj.getString(viewCountKey);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     try {
-                        currentItem.name = obj.getString(languageKey);
+                        currentItem.language = obj.getString(languageKey);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -46,7 +46,7 @@ import java.util.TimerTask;
 import org.json.JSONArray;
 
 /**
- * Lists one language's videos page by page, using the static Prefs.theme counter as the page
+ * Lists one language's videos page by page, using the static Prefs.currentPage counter as the page
  * number, with native ads placed between entries.
  */
 public class LanguageList extends Activity{
@@ -64,7 +64,7 @@ public class LanguageList extends Activity{
     public ArrayList<Object> items;
     public EmptyIterator currentItem;
     public JSONArray jsonList;
-    public String idKey = "id", languageKey = "lan", nameKey = "nm", versionKey = "vc";
+    public String idKey = "id", languageKey = "lan", nameKey = "nm", viewCountKey = "vc";
     public String languageIdText, pageNumber, languageName;
     public ProgressBar progressBar;
 
@@ -158,7 +158,7 @@ public class LanguageList extends Activity{
         super.onBackPressed();
 
         // Resets the shared page counter so the next list opened starts again at page 1.
-        Prefs.theme = 1;
+        Prefs.currentPage = 1;
         pageNumber = String.valueOf(1);
 
     }
@@ -235,11 +235,11 @@ public class LanguageList extends Activity{
         });
         // A value of 0 means the previous listing reached its last page. Any other value resumes
         // from that page number.
-        if(Prefs.theme==0) {
-            Prefs.theme = 1;
+        if(Prefs.currentPage==0) {
+            Prefs.currentPage = 1;
             pageNumber = String.valueOf(1);
         }else{
-            pageNumber = String.valueOf(Prefs.theme);
+            pageNumber = String.valueOf(Prefs.currentPage);
         }
         ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder<>(AppConstants.serverUrl+ResourcePaths.scriptPath+"/appGetHierarchyVideoListById.php");
         request.addBodyParameter("pwd", "YOUR_API_PASSWORD");
@@ -280,9 +280,9 @@ public class LanguageList extends Activity{
                             Log.v("...", "Last Item Wow !");
                             // Pages run 1 to totalPages; the scroll after the last page has
                             // loaded resets the counter.
-                            if (Prefs.theme < totalPages) {
-                                Prefs.theme++;
-                                pageNumber = String.valueOf(Prefs.theme);
+                            if (Prefs.currentPage < totalPages) {
+                                Prefs.currentPage++;
+                                pageNumber = String.valueOf(Prefs.currentPage);
                                 // The request is delayed by 200 ms and reads pageNumber when it
                                 // runs, not when it is scheduled.
                                 new Handler().postDelayed(new Runnable() {
@@ -305,7 +305,7 @@ public class LanguageList extends Activity{
                                 }, 200);
 
                             } else {
-                                Prefs.theme = 0;
+                                Prefs.currentPage = 0;
                                 Toast.makeText(getApplicationContext(), "Loading data completed", Toast.LENGTH_SHORT).show();
 
                             }

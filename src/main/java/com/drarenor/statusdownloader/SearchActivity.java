@@ -58,7 +58,7 @@ public class SearchActivity extends Activity {
      * scrollPosition is read from the layout manager on scroll and reused to restore the position
      * after the adapter is rebuilt.
      */
-    public int firstVisibleItem, lastVisibleItem, totalItems, scrollPosition;
+    public int visibleCount, firstVisibleItem, totalItems, scrollPosition;
     public LinearLayoutManager layoutManager;
     public String categoryKey = "cat";
     public String idKey = "id";
@@ -103,17 +103,17 @@ public class SearchActivity extends Activity {
         layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        // Prefs.theme holds the current page across screens; 0 means "not started" and is turned
+        // Prefs.currentPage holds the current page across screens; 0 means "not started" and is turned
         // into page 1.
-        if (Prefs.theme == 0) {
-            Prefs.theme = 1;
+        if (Prefs.currentPage == 0) {
+            Prefs.currentPage = 1;
             pageNumber = String.valueOf(1);
         } else {
-            pageNumber = String.valueOf(Prefs.theme);
+            pageNumber = String.valueOf(Prefs.currentPage);
         }
 
         // An initial search runs only when a search word was kept from an earlier visit.
-        if (Prefs.storeUrl != null) {
+        if (Prefs.searchWord != null) {
 
 
             loadSearchResults();
@@ -177,15 +177,15 @@ public class SearchActivity extends Activity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) {
-                    firstVisibleItem = layoutManager.getChildCount();
+                    visibleCount = layoutManager.getChildCount();
                     totalItems = layoutManager.getItemCount();
-                    lastVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     scrollPosition = layoutManager.findLastVisibleItemPosition();
 
                     // canLoadMore is cleared here and set back only after a successful response,
                     // so one scroll triggers a single request. A failed request leaves paging
                     // stopped.
-                    if (canLoadMore && (firstVisibleItem + lastVisibleItem >= totalItems)) {
+                    if (canLoadMore && (visibleCount + firstVisibleItem >= totalItems)) {
                         canLoadMore = false;
 
                         Log.v("...", "Last Item Wow !");
@@ -193,11 +193,11 @@ public class SearchActivity extends Activity {
                         // The page is advanced while it is below totalPages (pages run 1 to
                         // totalPages). For example, with totalPages 3 and theme 3, the stop branch
                         // is reached and no page 4 is requested.
-                        if (Prefs.theme < totalPages) {
-                            int pNumber = Prefs.theme;
+                        if (Prefs.currentPage < totalPages) {
+                            int pNumber = Prefs.currentPage;
                             pNumber++;
-                            Prefs.theme = pNumber;
-                            pageNumber = String.valueOf(Prefs.theme);
+                            Prefs.currentPage = pNumber;
+                            pageNumber = String.valueOf(Prefs.currentPage);
 
 
                             //Do pagination.. i.e. fetch new data
@@ -212,7 +212,7 @@ public class SearchActivity extends Activity {
                             }, 200);
                         } else {
                             // Resetting to 0 makes the next screen open start again from page 1.
-                            Prefs.theme = 0;
+                            Prefs.currentPage = 0;
                             Toast.makeText(getApplicationContext(), "Loading data completed", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -273,7 +273,7 @@ public class SearchActivity extends Activity {
 
                     // contains is case-sensitive; the filtered list is shown until the new request
                     // replaces the adapter.
-                    if (entry.path.contains(v.toString())) {
+                    if (entry.name.contains(v.toString())) {
                         filterdNames.add(entry);
                     }
 
@@ -284,10 +284,10 @@ public class SearchActivity extends Activity {
 
                 // The typed text becomes the shared search word and is sent on every keystroke,
                 // from page 1.
-                Prefs.theme = 1;
+                Prefs.currentPage = 1;
                 pageNumber = String.valueOf(1);
-                Prefs.storeUrl = v.toString();
-                if (Prefs.storeUrl != null) {
+                Prefs.searchWord = v.toString();
+                if (Prefs.searchWord != null) {
                     loadSearchResults();
                 }
 
@@ -309,7 +309,7 @@ public class SearchActivity extends Activity {
         ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder<>(tempUrl);
         request.addBodyParameter("pwd", "YOUR_API_PASSWORD");
         request.addBodyParameter("pkg", "com.pkg.id.here");
-        request.addBodyParameter("searchWord", Prefs.storeUrl);
+        request.addBodyParameter("searchWord", Prefs.searchWord);
         request.addBodyParameter("pn", pageNumber);
         request.setTag("test");
         request.setPriority(Priority.MEDIUM);
@@ -337,17 +337,17 @@ public class SearchActivity extends Activity {
 
                         JSONObject object = resultList.getJSONObject(i);
 
-                        currentItem.position = object.getInt(idKey);
+                        currentItem.id = object.getInt(idKey);
 
-                        currentItem.path = object.getString(nameKey);
+                        currentItem.name = object.getString(nameKey);
 
-                        currentItem.label = object.getString(viewCountKey);
+                        currentItem.views = object.getString(viewCountKey);
 
                         // A missing "cat" key throws here and stops the rest of the page, even
                         // though the value is not kept.
                         object.getString(categoryKey);
 
-                        currentItem.name = object.getString(languageKey);
+                        currentItem.language = object.getString(languageKey);
 
                         boolean adsEnabled = AppConstants.enabled;
                         // every fifth position after the first also gets a null entry

@@ -49,13 +49,13 @@ public class SplashScreen extends Activity {
                     return;
                 }
 
-                // d is cleared first, so when no ad is loaded the poll sees false and moves on
+                // isAdShowing is cleared first, so when no ad is loaded the poll sees false and moves on
                 // right away. The ad requested below is only kept for a later launch.
-                FB_Google_Intertitialsplash.d = false;
-                com.facebook.ads.InterstitialAd b1 = FB_Google_Intertitialsplash.interstitialAd;
-                if (b1 != null && b1.isAdLoaded()) {
+                FB_Google_Intertitialsplash.isAdShowing = false;
+                com.facebook.ads.InterstitialAd ad = FB_Google_Intertitialsplash.interstitialAd;
+                if (ad != null && ad.isAdLoaded()) {
                     FB_Google_Intertitialsplash.interstitialAd.show();
-                    FB_Google_Intertitialsplash.d = true;
+                    FB_Google_Intertitialsplash.isAdShowing = true;
                     FB_Google_Intertitialsplash.adClosed = false;
                     // The listener is attached after show(); it is what sets adClosed, letting the poll
                     // leave once the ad is closed.
@@ -70,12 +70,12 @@ public class SplashScreen extends Activity {
                 final TimerTask count = new TimerTask() {
                     @Override
                     public void run() {
-                        if (FB_Google_Intertitialsplash.d) {
+                        if (FB_Google_Intertitialsplash.isAdShowing) {
                             if (FB_Google_Intertitialsplash.adClosed) {
                                 Log.d("dsdsf",""+ FB_Google_Intertitialsplash.adClosed);
                                 System.out.println("jjjjjjjjjjjj");
                                 FB_Google_Intertitialsplash.adClosed = false;
-                                FB_Google_Intertitialsplash.d = false;
+                                FB_Google_Intertitialsplash.isAdShowing = false;
                                 mytimer.cancel();                                startActivity(new Intent(SplashScreen.this, VFlayHomeActivity.class));
                                 finish();
                             }
@@ -86,7 +86,7 @@ public class SplashScreen extends Activity {
                         }
                         else {
                             FB_Google_Intertitialsplash.adClosed = false;
-                            FB_Google_Intertitialsplash.d = false;
+                            FB_Google_Intertitialsplash.isAdShowing = false;
                             mytimer.cancel();                            startActivity(new Intent(SplashScreen.this, VFlayHomeActivity.class));
                             finish();
                         }

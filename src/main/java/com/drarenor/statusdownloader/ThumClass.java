@@ -54,9 +54,9 @@ public class ThumClass extends Activity {
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
     public VideoListAdapter adapter;
-    public JSONArray categories;
+    public JSONArray jsonList;
     public int firstVisibleItem, visibleItemCount, totalItemCount, lastVisibleItem;
-    public EmptyIterator categoryAdapter;
+    public EmptyIterator currentItem;
     public ProgressBar progressBar;
     public int maxPage;
     public String pageNumber;
@@ -165,7 +165,7 @@ public class ThumClass extends Activity {
         super.onBackPressed();
         // The shared page counter returns to 1 on leaving, so the next visit starts from the first
         // page.
-        Prefs.theme = 1;
+        Prefs.currentPage = 1;
         this.pageNumber = String.valueOf(1);
     }
 
@@ -203,13 +203,13 @@ public class ThumClass extends Activity {
         });
         AndroidNetworking.initialize(getApplicationContext());
         AndroidNetworking.setParserFactory(new JacksonParserFactory());
-        // Prefs.theme holds the page number across visits, and 0 means paging has not started or
+        // Prefs.currentPage holds the page number across visits, and 0 means paging has not started or
         // has run out. Either way the first request asks for page 1.
-        if (Prefs.theme == 0) {
-            Prefs.theme = 1;
+        if (Prefs.currentPage == 0) {
+            Prefs.currentPage = 1;
             this.pageNumber = String.valueOf(1);
         } else {
-            this.pageNumber = String.valueOf(Prefs.theme);
+            this.pageNumber = String.valueOf(Prefs.currentPage);
         }
         FrameLayout container = (FrameLayout) findViewById(R.id.ad_view_container);
         String scriptName = "/appGetHierarchyVideoListById.php";
@@ -219,7 +219,7 @@ public class ThumClass extends Activity {
         ANRequest.PostRequestBuilder builder = new ANRequest.PostRequestBuilder<>(url);
         builder.addBodyParameter("pwd", "YOUR_API_PASSWORD");
         builder.addBodyParameter("pkg", "com.pkg.id.here");
-        builder.addBodyParameter("idCL", Prefs.adUnitId);
+        builder.addBodyParameter("idCL", Prefs.categoryId);
         builder.addBodyParameter("pn", this.pageNumber);
         builder.addBodyParameter("frCL", "1");
         builder.setTag("test");
@@ -276,9 +276,9 @@ public class ThumClass extends Activity {
                         Log.v("...", "Last Item Wow !");
                         // Pages are requested while the counter is below maxPage. Once it
                         // reaches maxPage, the counter is set to 0 and a completion toast is shown.
-                        if (Prefs.theme < ThumClass.this.maxPage) {
-                            Prefs.theme++;
-                            ThumClass.this.pageNumber = String.valueOf(Prefs.theme);
+                        if (Prefs.currentPage < ThumClass.this.maxPage) {
+                            Prefs.currentPage++;
+                            ThumClass.this.pageNumber = String.valueOf(Prefs.currentPage);
                             // Delays the next request by 200 ms and posts it on the main looper,
                             // since the Handler is created on the UI thread.
                             new Handler().postDelayed(new Runnable() {
@@ -290,7 +290,7 @@ public class ThumClass extends Activity {
                                     ANRequest.PostRequestBuilder moreBuilder = new ANRequest.PostRequestBuilder<>(moreUrl);
                                     moreBuilder.addBodyParameter("pwd", "YOUR_API_PASSWORD");
                                     moreBuilder.addBodyParameter("pkg", "com.pkg.id.here");
-                                    moreBuilder.addBodyParameter("idCL", Prefs.adUnitId);
+                                    moreBuilder.addBodyParameter("idCL", Prefs.categoryId);
                                     moreBuilder.addBodyParameter("pn", owner.pageNumber);
                                     moreBuilder.addBodyParameter("frCL", "1");
                                     moreBuilder.setTag("test");
@@ -300,7 +300,7 @@ public class ThumClass extends Activity {
                             }, 200L);
                             return;
                         }
-                        Prefs.theme = 0;
+                        Prefs.currentPage = 0;
                         ThumClass activity = ThumClass.this;
                         Toast.makeText(activity.getApplicationContext(), "Loading data completed", Toast.LENGTH_SHORT).show();
                     }

@@ -102,7 +102,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
     public EditText descriptionInput;
     public static ProgressBar progressBar, loadingBar;
     public TextView titleText, popupNameText;
-    public int videoId, retryCount, startPage = 1, totalPages;
+    public int videoId, videoHeight, startPosition = 1, totalPages;
     public static UniversalMediaController mediaController;
     public ImageView downloadButton;
     public static UniversalVideoView videoView;
@@ -171,17 +171,17 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                             }
                             try {
 
-                                currentVideo.position = object.getInt(idKey);
+                                currentVideo.id = object.getInt(idKey);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                             try {
-                                currentVideo.path = object.getString(nameKey);
+                                currentVideo.name = object.getString(nameKey);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                             try {
-                                currentVideo.label = object.getString(viewsKey);
+                                currentVideo.views = object.getString(viewsKey);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -192,7 +192,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                                 e.printStackTrace();
                             }
                             try {
-                                currentVideo.name = object.getString(languageKey);
+                                currentVideo.language = object.getString(languageKey);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -226,7 +226,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
 
                     @Override
                     public void onError(ANError requestError) {
-                        Prefs.theme = Integer.parseInt(pageNumber) - 1;
+                        Prefs.currentPage = Integer.parseInt(pageNumber) - 1;
                         loadingBar.setVisibility(View.GONE);
                         canLoadMore = true;
                     }
@@ -278,8 +278,8 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
             VideoViewHolder holder = (VideoViewHolder) viewholder;
 
             final EmptyIterator video = videos.get(position);
-            holder.nameText.setText(video.path);
-            holder.viewsText.setText(video.label + " views");
+            holder.nameText.setText(video.name);
+            holder.viewsText.setText(video.views + " views");
             holder.nameText.setTypeface(Prefs.typeface);
             holder.viewsText.setTypeface(Prefs.typeface);
             try {
@@ -288,7 +288,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                 // the row keeps its text.
                 Glide.with(context).load(AppConstants.serverUrl
                         + "app/VideoStatus/res/"
-                        + "videothum/" + video.position + ".jpg")
+                        + "videothum/" + video.id + ".jpg")
                         .placeholder(R.drawable.placeholder)
                         .into(holder.thumbnailView);
             } catch (Exception e) {
@@ -352,14 +352,14 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
 
     @Override
     public void onBackPressed() {
-        // Prefs.width counts back presses and is persisted under "SNOW_DENSITY", so the count
+        // Prefs.backPressCount counts back presses and is persisted under "SNOW_DENSITY", so the count
         // carries over across launches.
-        Prefs.width = getSharedPreferences("YOUR_PREF_NAME", MODE_PRIVATE).getInt("SNOW_DENSITY", Prefs.width) + 1;
+        Prefs.backPressCount = getSharedPreferences("YOUR_PREF_NAME", MODE_PRIVATE).getInt("SNOW_DENSITY", Prefs.backPressCount) + 1;
         SharedPreferences pref = getSharedPreferences("YOUR_PREF_NAME", MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
-        edit.putInt("SNOW_DENSITY", Prefs.width);
+        edit.putInt("SNOW_DENSITY", Prefs.backPressCount);
         edit.commit();
-        Log.e("Ddddddddddd", Prefs.width + "");
+        Log.e("Ddddddddddd", Prefs.backPressCount + "");
 
         // the sixth counted back press asks for a rating and resets the counter
         int density = pref.getInt("SNOW_DENSITY", 0);
@@ -367,7 +367,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
         // activity themselves.
         if (density == 6) {
             showRateDialog();
-            Prefs.width = 0;
+            Prefs.backPressCount = 0;
             edit.putInt("SNOW_DENSITY", 0);
             edit.commit();
         }
@@ -381,7 +381,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
         }
 
         // Leaving the screen resets related-video paging to page 1 for the next video opened.
-        Prefs.theme = 1;
+        Prefs.currentPage = 1;
         pageNumber = String.valueOf(1);
 
     }
@@ -505,10 +505,10 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
 
             }
         });
-        // startPage starts at 1, so this branch runs unless the field is changed before this
+        // startPosition starts at 1, so this branch runs unless the field is changed before this
         // point.
-        if (startPage != 0) {
-            videoView.seekTo(startPage);
+        if (startPosition != 0) {
+            videoView.seekTo(startPosition);
             videoView.start();
         } else {
             videoView.seekTo(1);
@@ -516,12 +516,12 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
         }
 
         // A stored page of 0 means "not started" or "paging finished", so it restarts at page 1.
-        // Otherwise it resumes the page left in Prefs.theme.
-        if (Prefs.theme == 0) {
-            Prefs.theme = 1;
+        // Otherwise it resumes the page left in Prefs.currentPage.
+        if (Prefs.currentPage == 0) {
+            Prefs.currentPage = 1;
             pageNumber = String.valueOf(1);
         } else {
-            pageNumber = String.valueOf(Prefs.theme);
+            pageNumber = String.valueOf(Prefs.currentPage);
         }
 
 
@@ -539,7 +539,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                     // finish() then closes the screen, unless that handling showed the rate dialog
                     // (it resets the count to 0), whose buttons finish it.
                     onBackPressed();
-                    if (Prefs.width != 0) {
+                    if (Prefs.backPressCount != 0) {
                         finish();
                     }
                 }
@@ -600,22 +600,22 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                     if (canLoadMore && (visibleCount + firstVisiblePosition) >= totalItemCount) {
                         canLoadMore = false;
                         Log.v("...", "Last Item Wow !");
-                        // Prefs.theme holds the current related-videos page and survives this
+                        // Prefs.currentPage holds the current related-videos page and survives this
                         // activity because it is static. Pages run from 1 to totalPages, which
                         // the last response set from "tpage", so it is advanced only while it is
                         // below totalPages.
-                        if (Prefs.theme < totalPages) {
+                        if (Prefs.currentPage < totalPages) {
                             // The pre-increment already stores the new value, so this assignment
                             // leaves the page number one higher.
-                            Prefs.theme = ++Prefs.theme;
-                            pageNumber = String.valueOf(Prefs.theme);
+                            Prefs.currentPage = ++Prefs.currentPage;
+                            pageNumber = String.valueOf(Prefs.currentPage);
                             loadRelatedVideos();
 
                         } else {
                             // Once the last page is loaded the page counter is reset to 0 and no
                             // request is sent, so paging stays off. The next onCreate treats 0 as
                             // "start at page 1".
-                            Prefs.theme = 0;
+                            Prefs.currentPage = 0;
                             Toast.makeText(getApplicationContext(), "Loading data completed", Toast.LENGTH_SHORT).show();
                             loadingBar.setVisibility(android.view.View.GONE);
                         }
@@ -639,24 +639,24 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
 
-                                        final Dialog dialog1 = new Dialog(VideoClass.this);
-                                        dialog1.setContentView(R.layout.popup_menu);
-                                        dialog1.getWindow()
+                                        final Dialog reportDialog = new Dialog(VideoClass.this);
+                                        reportDialog.setContentView(R.layout.popup_menu);
+                                        reportDialog.getWindow()
                                                 .setBackgroundDrawableResource(android.R.color.transparent);
 
-                                        popupNameText = (TextView) dialog1.findViewById(R.id.nam);
-                                        popupDownloadView = (ImageView) dialog1.findViewById(R.id.down);
-                                        sendButton = (ImageView) dialog1.findViewById(R.id.send);
-                                        popupCancelButton = (ImageView) dialog1.findViewById(R.id.cancel);
+                                        popupNameText = (TextView) reportDialog.findViewById(R.id.nam);
+                                        popupDownloadView = (ImageView) reportDialog.findViewById(R.id.down);
+                                        sendButton = (ImageView) reportDialog.findViewById(R.id.send);
+                                        popupCancelButton = (ImageView) reportDialog.findViewById(R.id.cancel);
                                         popupNameText.setText(videoName);
                                         popupNameText.setTypeface(Prefs.typeface);
 
-                                        descriptionInput = (EditText) dialog1.findViewById(R.id.edit);
+                                        descriptionInput = (EditText) reportDialog.findViewById(R.id.edit);
 
                                         descriptionInput.getText().toString();
 
                                         Spinner spinner = (Spinner)
-                                                dialog1.findViewById(R.id.pioedittxt5);
+                                                reportDialog.findViewById(R.id.pioedittxt5);
                                         spinner.setSelection(0);
                                         spinner.setAdapter(new SpinnerAdapter(VideoClass.this,
                                                 R.layout.spinner_text, spinnerOptions));
@@ -664,7 +664,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                                         popupCancelButton.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                dialog1.dismiss();
+                                                reportDialog.dismiss();
                                             }
                                         });
                                         popupDownloadView.setOnClickListener(new View.OnClickListener() {
@@ -682,7 +682,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                                                                 String selectedSpinnerItem =
                                                                         parent.getItemAtPosition(position)
                                                                                 .toString();
-                                                                Prefs.fontName = selectedSpinnerItem;
+                                                                Prefs.reportSubject = selectedSpinnerItem;
                                                             }
 
                                                             @Override
@@ -698,13 +698,13 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                                         sendButton.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                // The description is stored in Prefs.adPlacement and
+                                                // The description is stored in Prefs.reportMessage and
                                                 // sent as "msg".
-                                                Prefs.adPlacement = descriptionInput.getText().toString();
-                                                Prefs.fontName = spinner.getSelectedItem().toString();
+                                                Prefs.reportMessage = descriptionInput.getText().toString();
+                                                Prefs.reportSubject = spinner.getSelectedItem().toString();
                                                 // An empty description is only asked for; nothing
                                                 // is sent.
-                                                if (Prefs.adPlacement.trim().equals("")) {
+                                                if (Prefs.reportMessage.trim().equals("")) {
                                                     Toast.makeText(getApplicationContext(),
                                                             "Add the description",
                                                             Toast.LENGTH_SHORT).show();
@@ -717,8 +717,8 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                                                 videoBuilder.addBodyParameter("pwd",
                                                         "YOUR_API_PASSWORD");
                                                 videoBuilder.addBodyParameter("pkg", "com.pkg.id.here");
-                                                videoBuilder.addBodyParameter("sub", Prefs.fontName);
-                                                videoBuilder.addBodyParameter("msg", Prefs.adPlacement);
+                                                videoBuilder.addBodyParameter("sub", Prefs.reportSubject);
+                                                videoBuilder.addBodyParameter("msg", Prefs.reportMessage);
                                                 // The id and name are concatenated with no
                                                 // separator.
                                                 videoBuilder.addBodyParameter("viddetail",
@@ -741,13 +741,13 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                                                         });
 
 
-                                                dialog1.dismiss();
+                                                reportDialog.dismiss();
                                                 Toast.makeText(getApplicationContext(),
                                                         "successfully Completed",
                                                         Toast.LENGTH_SHORT).show();
                                             }
                                         });
-                                        dialog1.show();
+                                        reportDialog.show();
                                     }
                                 });
                         adb.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -1009,7 +1009,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
 
             InputStream in = null;
             HttpURLConnection http = null;
-            FileOutputStream bankBackupFileOutputStream = null;
+            FileOutputStream output = null;
             try {
 
                 String dir = Environment.getExternalStorageDirectory() + File.separator + "Video Status";
@@ -1036,7 +1036,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                 http.connect();
                 int lengthOfFile = http.getContentLength();
 
-                bankBackupFileOutputStream = new FileOutputStream(targetFile);
+                output = new FileOutputStream(targetFile);
                 // downloadedFile points at the same path as targetFile. The cancel button deletes
                 // through this reference, so it must be set before the copy loop starts.
                 downloadedFile = new File(videoFilePath);
@@ -1052,11 +1052,11 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                     // = 25. The multiplication is done in long before the division, so large files
                     // neither overflow int nor round down to zero early.
                     publishProgress("" + (int) ((total * 100) / lengthOfFile));
-                    bankBackupFileOutputStream.write(buffer, 0, bytesRead);
+                    output.write(buffer, 0, bytesRead);
                 }
-                bankBackupFileOutputStream.flush();
+                output.flush();
                 in.close();
-                bankBackupFileOutputStream.close();
+                output.close();
 
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
@@ -1066,7 +1066,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                 }
             } finally {
                 try {
-                    if (bankBackupFileOutputStream != null) bankBackupFileOutputStream.close();
+                    if (output != null) output.close();
                     if (in != null) in.close();
                 } catch (IOException e) {
                 }

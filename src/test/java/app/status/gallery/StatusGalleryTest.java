@@ -103,7 +103,7 @@ public class StatusGalleryTest {
         StatusTabFragment tab = statusTab(home);
         GridView grid = tab.gridView;
         assertEquals(3, grid.getChildCount());
-        assertEquals(View.GONE, tab.tv1.getVisibility());
+        assertEquals(View.GONE, tab.noFoundText.getVisibility());
         assertEquals(2, MediaLists.imagePaths.size());
         for (int i = 0; i < 3; i++) {
             boolean isVideo = tab.statuses.get(i).path.equals(clip.getPath());
@@ -127,7 +127,7 @@ public class StatusGalleryTest {
         HomeTab home = Robolectric.setupActivity(HomeTab.class);
         StatusTabFragment tab = statusTab(home);
         assertEquals(0, tab.gridView.getCount());
-        assertEquals(View.VISIBLE, tab.tv1.getVisibility());
+        assertEquals(View.VISIBLE, tab.noFoundText.getVisibility());
         assertEquals(View.VISIBLE, tab.descriptionText.getVisibility());
         assertEquals(View.VISIBLE, tab.whatsAppButton.getVisibility());
     }
@@ -199,13 +199,13 @@ public class StatusGalleryTest {
     public void statusesAddedWhileOpenShowAfterResume() throws Exception {
         ActivityController<HomeTab> controller = Robolectric.buildActivity(HomeTab.class).setup();
         StatusTabFragment tab = statusTab(controller.get());
-        assertEquals(View.VISIBLE, tab.tv1.getVisibility());
+        assertEquals(View.VISIBLE, tab.noFoundText.getVisibility());
         controller.pause().stop();
         image(statuses(), "new.jpg");
         video(statuses(), "new.mp4");
         controller.restart().start().resume();
         waitFor(() -> tab.gridView.getChildCount() == 2);
-        assertEquals(View.GONE, tab.tv1.getVisibility());
+        assertEquals(View.GONE, tab.noFoundText.getVisibility());
         assertEquals(View.GONE, tab.whatsAppButton.getVisibility());
     }
 

@@ -84,8 +84,8 @@ public class NativeAdsTest extends ServerTest {
     @Test
     public void categoryVideosShowBannerAndAdRow() throws Exception {
         AdSettings.fill = true;
-        Prefs.adUnitId = "1";
-        Prefs.theme = 0;
+        Prefs.categoryId = "1";
+        Prefs.currentPage = 0;
         ThumClass thum = Robolectric.setupActivity(ThumClass.class);
         RecyclerView list = thum.findViewById(R.id.recycle);
         for (int i = 0; i < 150 && list.getAdapter() == null; i++) {

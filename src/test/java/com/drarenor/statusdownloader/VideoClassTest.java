@@ -60,8 +60,8 @@ import server.ServerTest;
 public class VideoClassTest extends ServerTest {
     @Before
     public void resetStatics() {
-        Prefs.theme = 1;
-        Prefs.width = 0;
+        Prefs.currentPage = 1;
+        Prefs.backPressCount = 0;
     }
 
     static ActivityController<VideoClass> open(int id, String name, String views) {

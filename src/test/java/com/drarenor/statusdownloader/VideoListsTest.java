@@ -36,15 +36,15 @@ import server.ServerTest;
 /**
  * Jobs 10-13: ThumClass (category 1, Love: 12 videos), LanguageList (English: 11 videos), ArtistList (category 1)
  * and SearchActivity ("o": 17 videos) page through the server's lists (pages of 10) and open a video; the rules
- * they rest on: back resets the page counter Prefs.theme to 1, a search word kept from the last visit is searched
+ * they rest on: back resets the page counter Prefs.currentPage to 1, a search word kept from the last visit is searched
  * on open, and with ads filling a native banner shows and the cached native ad follows every third row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListsTest extends ServerTest {
     @Before
     public void firstPage() {
-        Prefs.theme = 1;
-        Prefs.storeUrl = null;
+        Prefs.currentPage = 1;
+        Prefs.searchWord = null;
         AdCache.nativeAds = null;
         FB_Google_Intertitial.interstitialAd = null;
     }
@@ -67,21 +67,21 @@ public class VideoListsTest extends ServerTest {
 
         scrollToEnd(list);
         waitFor(() -> items.size() == second);
-        assertEquals(2, Prefs.theme);
+        assertEquals(2, Prefs.currentPage);
         scrollPastTheLastPage(list);
-        assertEquals(0, Prefs.theme);
+        assertEquals(0, Prefs.currentPage);
         assertEquals(second, items.size());
     }
 
     static void backResetsThePage(Activity activity) {
         activity.findViewById(R.id.back).performClick();
         assertTrue(activity.isFinishing());
-        assertEquals(1, Prefs.theme);
+        assertEquals(1, Prefs.currentPage);
     }
 
     @Test
     public void thumClassPagesTheCategoryOfPrefsAdUnitId() throws Exception {
-        Prefs.adUnitId = "1";
+        Prefs.categoryId = "1";
         ThumClass activity = Robolectric.setupActivity(ThumClass.class);
         assertEquals("Categories", text(activity, R.id.txt));
         // 10 videos and a null slot before the 6th; page 2 adds a null slot and 2 videos
@@ -125,7 +125,7 @@ public class VideoListsTest extends ServerTest {
             Thread.sleep(20);
         }
         assertEquals(12, activity.items.size());
-        assertEquals(0, Prefs.theme);
+        assertEquals(0, Prefs.currentPage);
     }
 
     @Test
@@ -134,7 +134,7 @@ public class VideoListsTest extends ServerTest {
         ((EditText) activity.findViewById(R.id.searchtxt)).setText("o");
         pageThrough(activity.findViewById(R.id.searchRec), activity.searchItems, 11, 19, 2, "Love Rain", "340", "Hindi");
         for (Object item : activity.searchItems) {
-            assertTrue(item == null || ((EmptyIterator) item).path.toLowerCase().contains("o"));
+            assertTrue(item == null || ((EmptyIterator) item).name.toLowerCase().contains("o"));
         }
         activity.findViewById(R.id.back).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -143,7 +143,7 @@ public class VideoListsTest extends ServerTest {
         // the word is kept: the next visit searches it at once, from page 1 after the end
         SearchActivity again = Robolectric.setupActivity(SearchActivity.class);
         waitFor(() -> again.searchItems.size() == 11);
-        assertEquals(1, Prefs.theme);
+        assertEquals(1, Prefs.currentPage);
     }
 
     @Test
@@ -166,7 +166,7 @@ public class VideoListsTest extends ServerTest {
         waitFor(() -> activity.searchItems.size() >= 7);
         assertEquals(7, activity.searchItems.size());
         for (Object item : activity.searchItems) {
-            assertTrue(item == null || ((EmptyIterator) item).path.contains("Love"));
+            assertTrue(item == null || ((EmptyIterator) item).name.contains("Love"));
         }
     }
 
@@ -187,7 +187,7 @@ public class VideoListsTest extends ServerTest {
     @Test
     public void withAdsFillingTheListsShowABannerAndTheCachedAdAfterEveryThirdRow() throws Exception {
         AdSettings.fill = true;
-        Prefs.adUnitId = "1";
+        Prefs.categoryId = "1";
         ThumClass thum = Robolectric.setupActivity(ThumClass.class);
         assertAdsShown(thum, thum.findViewById(R.id.recycle), thum.items);
 
