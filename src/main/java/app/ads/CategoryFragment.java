@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
@@ -298,14 +299,14 @@ public class CategoryFragment extends Fragment {
         AndroidNetworking.setParserFactory(new JacksonParserFactory());
         prefs = getActivity().getSharedPreferences(
                 "request_permissions", Context.MODE_PRIVATE);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         List<String> asList = Arrays.asList(permissions);
                         ArrayList arrayList = new ArrayList((Collection) asList);
                         pendingPermissions = new ArrayList<>();
                         Iterator it = arrayList.iterator();
                         while (it.hasNext()) {
                             String str = (String) it.next();
-                            boolean granted = getActivity().checkSelfPermission(str) == 0;
+                            boolean granted = getActivity().checkSelfPermission(str) == PackageManager.PERMISSION_GRANTED;
                             // A permission is requested only while its flag in prefs is unset or
                             // true; the default true means permissions never recorded are
                             // requested.
@@ -319,7 +320,7 @@ public class CategoryFragment extends Fragment {
                             requestPermissions(blockingPermissions, 200);
                         }
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The result is discarded, so this call has no effect on the flow.
             Settings.canDrawOverlays(getActivity());
         }
@@ -374,14 +375,13 @@ public class CategoryFragment extends Fragment {
 
         languageRecycler = (RecyclerView) inflate.findViewById(com.drarenor.statusdownloader.R.id.lay);
         // use a horizontal linear layout manager
-        // 0 is horizontal orientation; 1 further down is vertical.
-        horizontalLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
+        horizontalLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         languageRecycler.setLayoutManager(horizontalLayoutManager);
         languageRecycler.setHasFixedSize(true);
 
         categoryRecycler = (RecyclerView) inflate.findViewById(com.drarenor.statusdownloader.R.id.list_view);
         // use a vertical linear layout manager
-        verticalLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        verticalLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         categoryRecycler.setLayoutManager(verticalLayoutManager);
 
         loadCategories();

@@ -61,7 +61,7 @@ public class DownloadFragment extends Fragment {
     new VideoClass();
     recyclerView = (RecyclerView) view.findViewById(R.id.download);
     FrameLayout adContainer = view.findViewById(R.id.ad_view_container);
-    layoutManager = new LinearLayoutManager(getActivity(), 1, false);
+    layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
     recyclerView.setLayoutManager(layoutManager);
     videoPaths = new ArrayList<>();
     // Builds the list from that folder's files in listFiles order, which is not sorted.
@@ -146,11 +146,10 @@ public class DownloadFragment extends Fragment {
       try {
         retriever.setDataSource(currentPath);
 
-        // Key 9 is METADATA_KEY_DURATION, in milliseconds.
-        long duration = Long.valueOf(retriever.extractMetadata(9)).longValue();
+        long duration = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)).longValue();
         // The duration is in ms and getFrameAtTime takes µs, so 10 s (10000) asks for the frame at
-        // 5000000 µs; option 1 is OPTION_NEXT_SYNC.
-        thumbnail = retriever.getFrameAtTime(duration * 1000 / 2, 1);
+        // 5000000 µs.
+        thumbnail = retriever.getFrameAtTime(duration * 1000 / 2, MediaMetadataRetriever.OPTION_NEXT_SYNC);
         videoViewHolder.thumbImage.setImageBitmap(thumbnail);
       } catch (Exception ignored) {
 

@@ -195,7 +195,7 @@ public class TrendFragment extends Fragment{
 
         // Kept so the callbacks can cast it to an Activity when building the adapter.
         appContext = getActivity();
-        layoutManager = new LinearLayoutManager(getActivity(), 1,false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
         items = new ArrayList<>();
 

@@ -43,8 +43,7 @@ public class VideoMenuClickListener implements View.OnClickListener {
       public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
           case R.id.delete:
-            // The dialog is built with theme argument 1.
-            AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context, 1);
+            AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context, AlertDialog.THEME_TRADITIONAL);
             builder
                 .setTitle("")
                 .setMessage("Do you want to Delete Video")
@@ -71,14 +70,13 @@ public class VideoMenuClickListener implements View.OnClickListener {
               shareIntent.setAction("android.intent.action.SEND");
               shareIntent.putExtra("android.intent.extra.STREAM", parse);
               shareIntent.setType("video/*");
-              // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting from a context that may
-              // not be an activity.
-              shareIntent.setFlags(268435456);
+              // NEW_TASK is needed when starting from a context that may not be an activity.
+              shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
               shareIntent.putExtra("android.intent.extra.TEXT", text);
-              // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION for the shared stream.
-              shareIntent.addFlags(1);
+              // Read access for the shared stream.
+              shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
               final Intent chooserIntent = Intent.createChooser(shareIntent, "send");
-              chooserIntent.setFlags(268435456);
+              chooserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
               view.getContext().startActivity(chooserIntent);
             }
             return true;

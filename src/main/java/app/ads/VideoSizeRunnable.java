@@ -26,8 +26,7 @@ public class VideoSizeRunnable implements Runnable {
     // Keeps a 720:405 ratio; for example a width of 1080 gives a height of 607.
     activity.videoHeight = (int) (activity.videoLayout.getWidth() * 405.0f / 720.0f);
     ViewGroup.LayoutParams layoutParams = activity.videoLayout.getLayoutParams();
-    // -1 is MATCH_PARENT.
-    layoutParams.width = -1;
+    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
     layoutParams.height = activity.videoHeight;
     activity.videoLayout.setLayoutParams(layoutParams);
     String baseUrl = AppConstants.serverUrl;

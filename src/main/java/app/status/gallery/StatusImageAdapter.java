@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,13 +60,13 @@ public class StatusImageAdapter extends BaseAdapter {
         // Only a lowercase ".mp4" or ".gif" suffix counts as video-like; ".MP4" falls through to
         // bitmap decoding.
         if (statusPaths.get(position).endsWith(".mp4") || statusPaths.get(position).endsWith(".gif")) {
-            this.playIcon.setVisibility(0);
+            this.playIcon.setVisibility(View.VISIBLE);
             // Thumbnails are decoded on the UI thread for every getView call, with no caching
             // across recycled views; a gif decodes as an image, its first frame.
             this.imageView.setImageBitmap(statusPaths.get(position).endsWith(".gif") ? BitmapFactory.decodeFile(statusPaths.get(position))
-                    : ThumbnailUtils.createVideoThumbnail(statusPaths.get(position), 1));
+                    : ThumbnailUtils.createVideoThumbnail(statusPaths.get(position), MediaStore.Images.Thumbnails.MINI_KIND));
         } else {
-            this.playIcon.setVisibility(8);
+            this.playIcon.setVisibility(View.GONE);
             this.imageView.setImageBitmap(BitmapFactory.decodeFile(statusPaths.get(position)));
         }
         // The position is captured per bind, so a recycled view always gets a listener for its

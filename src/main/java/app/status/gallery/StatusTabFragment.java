@@ -134,8 +134,7 @@ public class StatusTabFragment extends Fragment {
          // Built after the scan, so the grid always reflects the freshly filled list.
          rowAdapter = new StatusAdapter(getActivity(), R.layout.rowforstatusfragment, statuses);
          gridView.setAdapter(StatusTabFragment.this.rowAdapter);
-         // Choice mode 3 is GridView's CHOICE_MODE_MULTIPLE_MODAL.
-         gridView.setChoiceMode(3);
+         gridView.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE_MODAL);
          // A long press starts the selection; Delete removes the checked statuses and rescans.
          gridView.setMultiChoiceModeListener(new AbsListView.MultiChoiceModeListener() {
             public boolean onCreateActionMode(ActionMode mode, Menu menu) {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -174,9 +175,8 @@ public class ThumClass extends Activity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView( R.layout.activity_thumbview);
-        // 128 is FLAG_KEEP_SCREEN_ON and 1024 is FLAG_FULLSCREEN.
-        getWindow().addFlags(128);
-        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.nativeAd1 = new com.facebook.ads.NativeAd(this, "YOUR_NATIVE_AD_PLACEMENT_ID");
         this.nativeAd1.setAdListener(new BannerAdListener(this));
         this.nativeAd1.loadAd();
@@ -188,7 +188,7 @@ public class ThumClass extends Activity {
         this.progressBar = findViewById(R.id.item_progress_bar);
         this.backButton = (ImageView) findViewById(R.id.back);
         this.recyclerView.setHasFixedSize(true);
-        this.layoutManager = new LinearLayoutManager(getApplicationContext(), 1, false);
+        this.layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.titleText = (TextView) findViewById(R.id.txt);
         this.searchButton = (ImageView) findViewById(R.id.search_img);

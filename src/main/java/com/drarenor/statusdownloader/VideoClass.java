@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -24,6 +25,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -391,26 +393,25 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
         super.onConfigurationChanged(configuration);
 
         try {
-            // Orientation 2 is landscape. The current params are saved before being replaced, so
-            // that the portrait branch (orientation 1) can restore them.
-            if (configuration.orientation == 2) {
+            // The current params are saved before being replaced, so that the portrait branch can
+            // restore them.
+            if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 defaultLayoutParams = (
                         RelativeLayout.LayoutParams) videoView.getLayoutParams();
                 RelativeLayout.LayoutParams layoutParams = null;
                 // The copy is made only on API 19 and above. Any exception in this block is
                 // swallowed and the layout is left as it was.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     layoutParams = new RelativeLayout.LayoutParams(this.defaultLayoutParams);
                 }
                 layoutParams.setMargins(0, 0, 0, 0);
-                // -1 is MATCH_PARENT for both dimensions, and rule 13 centers the view in its
-                // parent, so the video fills the landscape screen.
-                layoutParams.height = -1;
-                layoutParams.width = -1;
-                layoutParams.addRule(13);
+                // The video fills the landscape screen, centred in its parent.
+                layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+                layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 videoView.setLayoutParams(layoutParams);
             } else {
-                if (configuration.orientation == 1) {
+                if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     videoView.setLayoutParams(defaultLayoutParams);
                 }
             }
@@ -427,15 +428,15 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_videoview);
 
-        // Flag 128 keeps the screen on during playback, and 1024 sets the window to fullscreen.
-        this.getWindow().addFlags(128);
-        this.getWindow().setFlags(1024, 1024);
+        // The screen stays on during playback, in a fullscreen window.
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         nativeAd = new NativeAd(this, "YOUR_PLACEMENT_ID");
         nativeAd.setAdListener(new VideoBannerAdListener(this));
         nativeAd.loadAd();
 
-        preferences = getSharedPreferences("PREFS_NAME", 0);
+        preferences = getSharedPreferences("PREFS_NAME", MODE_PRIVATE);
         preferences.getBoolean("FIRST_RUN", false);
 
         // An empty VM policy replaces any stricter one, which keeps file URI sharing from being
@@ -575,7 +576,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
         nameText.setTypeface(Prefs.typeface);
         viewsText.setTypeface(Prefs.typeface);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
             } catch (Exception e) {
@@ -973,7 +974,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
         if (downloadDialogId == id) {
 
             this.downloadProgressDialog = new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
-            this.downloadProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            this.downloadProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             this.downloadProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             // The dialog cannot be dismissed by the back key or by touching outside it.
             this.downloadProgressDialog.setCancelable(false);
