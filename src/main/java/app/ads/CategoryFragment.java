@@ -11,7 +11,6 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +23,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,10 +46,6 @@ import app.util.Helpers;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collection;
-import java.util.Iterator;
-import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -300,29 +294,20 @@ public class CategoryFragment extends Fragment {
         prefs = getActivity().getSharedPreferences(
                 "request_permissions", Context.MODE_PRIVATE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        List<String> asList = Arrays.asList(permissions);
-                        ArrayList arrayList = new ArrayList((Collection) asList);
                         pendingPermissions = new ArrayList<>();
-                        Iterator it = arrayList.iterator();
-                        while (it.hasNext()) {
-                            String str = (String) it.next();
-                            boolean granted = getActivity().checkSelfPermission(str) == PackageManager.PERMISSION_GRANTED;
+                        for (String permission : permissions) {
+                            boolean granted = getActivity().checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
                             // A permission is requested only while its flag in prefs is unset or
                             // true; the default true means permissions never recorded are
                             // requested.
-                            if (!granted && prefs.getBoolean(str, true)) {
-                                pendingPermissions.add(str);
+                            if (!granted && prefs.getBoolean(permission, true)) {
+                                pendingPermissions.add(permission);
                             }
                         }
                         if (pendingPermissions.size() > 0) {
-                            ArrayList<String> arrayList2 = pendingPermissions;
-                            String[] blockingPermissions = arrayList2.toArray(new String[arrayList2.size()]);
+                            String[] blockingPermissions = pendingPermissions.toArray(new String[pendingPermissions.size()]);
                             requestPermissions(blockingPermissions, 200);
                         }
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // The result is discarded, so this call has no effect on the flow.
-            Settings.canDrawOverlays(getActivity());
         }
 
 
@@ -370,7 +355,6 @@ public class CategoryFragment extends Fragment {
         adapterItems = new ArrayList<>();
         categories = new ArrayList<>();
         languageList = new ArrayList<>();
-        new ArrayList<>();
         progressBar = (ProgressBar) inflate.findViewById(com.drarenor.statusdownloader.R.id.progress);
 
         languageRecycler = (RecyclerView) inflate.findViewById(com.drarenor.statusdownloader.R.id.lay);
@@ -530,13 +514,10 @@ public class CategoryFragment extends Fragment {
                 CategoryHolder categoryHolder = (CategoryHolder) holder;
                 // Binds only holders whose view type is 0; any other value leaves the row unbound.
                 if (holder.getItemViewType() == 0) {
-                    FragmentActivity fragmentActivity = CategoryFragment.this.getActivity();
-                    StringBuilder urlBuilder = new StringBuilder().append(AppConstants.serverUrl);
-                    ResourcePaths.getResourceDir();
                     // The image URL is built from the category id, for example id 12 gives
                     // serverUrl + "app/VideoStatus/res/cat/12.png".
-                    Glide.with(fragmentActivity).load(urlBuilder.append("app/VideoStatus/res/").append("cat/").append(currentItem.id)
-                            .append(".png").toString()).fitCenter().into(categoryHolder.image);
+                    Glide.with(getActivity()).load(AppConstants.serverUrl + ResourcePaths.getResourceDir() + "cat/" + currentItem.id
+                            + ".png").fitCenter().into(categoryHolder.image);
                     // Prefs.categoryName ends up as the last row bound, not necessarily the row clicked.
                     Prefs.categoryName = currentItem.name;
                     categoryHolder.text.setText(currentItem.name);
@@ -549,7 +530,6 @@ public class CategoryFragment extends Fragment {
                     categoryHolder.container.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            int i = position % 3;
                             selectedCategory = String.valueOf(currentItem.id);
                             Log.e("dddd",selectedCategory);
                             Prefs.categoryId = selectedCategory;

@@ -20,11 +20,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarenor.statusdownloader.R;
-import com.drarenor.statusdownloader.VideoClass;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * Lists videos from the "Video Status" folder in external storage.
@@ -58,7 +56,6 @@ public class DownloadFragment extends Fragment {
     View view =
         layoutInflater.inflate(
             R.layout.fragment_download, viewGroup, false);
-    new VideoClass();
     recyclerView = (RecyclerView) view.findViewById(R.id.download);
     FrameLayout adContainer = view.findViewById(R.id.ad_view_container);
     layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -71,7 +68,6 @@ public class DownloadFragment extends Fragment {
     if (files != null) {
       for (File path : files) {
         Log.e("eeee", currentFileName = path.getName());
-        new File(currentFileName);
         videoPaths.add(statusFolderPath + "/" + currentFileName);
       }
     }
@@ -110,13 +106,9 @@ public class DownloadFragment extends Fragment {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
       currentPath = paths.get(position);
-      // This value is computed but not used.
-      String expectedPath = Environment.getExternalStorageDirectory() + File.separator + "Video Status/|" + title + "|" + views + "|.mp4";
       title = "";
       views = "";
       try {
-        ArrayList segmentList = new ArrayList(Arrays.asList(videoPaths.get(position).split("/")));
-
         // The file name after "Video Status" holds the title and the view count separated by '|'.
         String[] segments = videoPaths.get(position).split("/");
         String fileName = null;

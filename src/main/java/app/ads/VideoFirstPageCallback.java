@@ -53,7 +53,7 @@ public class VideoFirstPageCallback implements JSONObjectRequestListener {
 
             // A new adapter is made here, so later pages must reuse host.adapter rather than
             // replace it.
-            host.adapter = new VideoAdapter((host).getContext(), host.videoList, (Activity) host.appContext);
+            host.adapter = new VideoAdapter(host.getContext(), host.videoList, (Activity) host.appContext);
             host.adapter.notifyDataSetChanged();
             host.recyclerView.setAdapter(host.adapter);
 

@@ -58,12 +58,9 @@ public class VideoItemClickListener implements View.OnClickListener {
             holder.outer.shareButton.setImageResource(R.drawable.sharet);
         }
 
-        String s = AppConstants.serverUrl;
-        ResourcePaths.getResourceDir();
-
         // The stream URL is keyed by the item id, e.g. id 42 gives serverUrl +
         // "app/VideoStatus/res/video/42.mp4".
-        holder.outer.videoUrl = s+"app/VideoStatus/res/"+"video/"+ holder.outer.videoId+".mp4";
+        holder.outer.videoUrl = AppConstants.serverUrl+ResourcePaths.getResourceDir()+"video/"+ holder.outer.videoId+".mp4";
 
         VideoClass.videoView.setVideoURI(Uri.parse(holder.outer.videoUrl));
         VideoClass.progressBar.setVisibility(View.VISIBLE);

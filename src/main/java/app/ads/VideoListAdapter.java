@@ -14,8 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
@@ -80,28 +78,24 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         try {
 
-            final EmptyIterator p = (EmptyIterator) items.get(position);
+            final EmptyIterator item = (EmptyIterator) items.get(position);
             final VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
 
             // Only rows of view type 0 get video content.
             if (holder.getItemViewType() == 0) {
 
-                videoViewHolder.titleText.setText(p.name);
-                videoViewHolder.viewCount.setText(p.views+" Views | "+p.language);
+                videoViewHolder.titleText.setText(item.name);
+                videoViewHolder.viewCount.setText(item.views+" Views | "+item.language);
 
                 videoViewHolder.titleText.setTypeface(Prefs.typeface);
                 videoViewHolder.viewCount.setTypeface(Prefs.typeface);
 
-                String s = AppConstants.serverUrl;
-                ResourcePaths.getResourceDir();
-
-                Log.e("aaa", s+"app/VideoStatus/res/videothum/"+p.id+".jpg");
+                Log.e("aaa", AppConstants.serverUrl+ResourcePaths.getResourceDir()+"videothum/"+item.id+".jpg");
 
                 try {
-                    RequestManager requestManager = Glide.with(context);
-                    RequestBuilder requestBuilder = (RequestBuilder) requestManager
-                            .load(AppConstants.serverUrl+"app/VideoStatus/res/videothum/"+p.id+".jpg").placeholder(R.drawable.placeholder);
-                    requestBuilder.into(videoViewHolder.thumbnail);
+                    Glide.with(context)
+                            .load(AppConstants.serverUrl+ResourcePaths.getResourceDir()+"videothum/"+item.id+".jpg").placeholder(R.drawable.placeholder)
+                            .into(videoViewHolder.thumbnail);
                 }catch (Exception e){}
 
                 videoViewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
@@ -125,12 +119,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         // NEW_TASK is set because startActivity is called on the
                                         // adapter's context, which may not be an activity.
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        intent.putExtra("video", p.id);
-                                        intent.putExtra("name", p.name);
-                                        intent.putExtra("views", p.views);
-                                        intent.putExtra("lan", p.language);
+                                        intent.putExtra("video", item.id);
+                                        intent.putExtra("name", item.name);
+                                        intent.putExtra("views", item.views);
+                                        intent.putExtra("lan", item.language);
                                         context.startActivity(intent);
-                                        Log.d("data id", "" + p.id);
+                                        Log.d("data id", "" + item.id);
                                     } else {
                                         Log.d("jjjjjjjjjjjjjjj", FB_Google_Intertitial.isAdDismissed+"");
                                     }
@@ -139,12 +133,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     timer.cancel();
                                     Intent intent = new Intent(context, VideoClass.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    intent.putExtra("video", p.id);
-                                    intent.putExtra("name", p.name);
-                                    intent.putExtra("views", p.views);
-                                    intent.putExtra("lan", p.language);
+                                    intent.putExtra("video", item.id);
+                                    intent.putExtra("name", item.name);
+                                    intent.putExtra("views", item.views);
+                                    intent.putExtra("lan", item.language);
                                     context.startActivity(intent);
-                                    Log.d("data id", "" + p.id);
+                                    Log.d("data id", "" + item.id);
                                 }
                             }
                         }, 0, 3);

@@ -29,12 +29,9 @@ public class VideoSizeRunnable implements Runnable {
     layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
     layoutParams.height = activity.videoHeight;
     activity.videoLayout.setLayoutParams(layoutParams);
-    String baseUrl = AppConstants.serverUrl;
-    ResourcePaths.getResourceDir();
     // Logs the same URL that is set on the next lines.
-    Log.e("dddddd", baseUrl + "app/VideoStatus" + "/res/video/" + activity.videoId + ".mp4");
-    String statusPath = AppConstants.videoStatusPath;
-    VideoClass.videoView.setVideoURI(Uri.parse(AppConstants.serverUrl + "app/VideoStatus/res/video/" + activity.videoId + ".mp4"));
+    Log.e("dddddd", AppConstants.serverUrl + ResourcePaths.getResourceDir() + "video/" + activity.videoId + ".mp4");
+    VideoClass.videoView.setVideoURI(Uri.parse(AppConstants.serverUrl + ResourcePaths.getResourceDir() + "video/" + activity.videoId + ".mp4"));
     VideoClass.mediaController.setVisibility(View.GONE);
     VideoClass.progressBar.setVisibility(View.VISIBLE);
     VideoClass.videoView.requestFocus();

@@ -27,8 +27,6 @@ public final class Logger {
       text = String.format("%1$s\n%2$s", text, Log.getStackTraceString(throwable));
     }
 
-    String configTag = LogConfig.tag;
-    // Always logs under the tag "c"; the configured tag read above is not used.
-    Log.println(priority, "c", text);
+    Log.println(priority, LogConfig.tag, text);
   }
 }

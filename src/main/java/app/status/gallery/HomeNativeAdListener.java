@@ -32,40 +32,38 @@ public class HomeNativeAdListener implements NativeAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        HomeTab tab = this.homeTab;
-        NativeAd nativeAd = tab.nativeAd;
+        NativeAd nativeAd = homeTab.nativeAd;
         // Ignores callbacks for any ad other than the one the tab currently holds, such as an
         // older request that finished late.
         if (nativeAd != null && nativeAd == ad) {
             // Detaches earlier views before binding again, so a repeat load does not leave two
             // registrations.
             nativeAd.unregisterView();
-            tab.nativeAdLayout = tab.findViewById(R.id.native_ad_containerbanner);
-            LayoutInflater inflater = LayoutInflater.from(this.homeTab);
-            HomeTab currentTab = this.homeTab;
-            currentTab.adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron, currentTab.nativeAdLayout, false);
+            homeTab.nativeAdLayout = homeTab.findViewById(R.id.native_ad_containerbanner);
+            LayoutInflater inflater = LayoutInflater.from(homeTab);
+            homeTab.adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron, homeTab.nativeAdLayout, false);
             // Cleared first, so a repeat load replaces the earlier banner instead of stacking it.
-            currentTab.nativeAdLayout.removeAllViews();
-            currentTab.nativeAdLayout.addView(this.homeTab.adView);
+            homeTab.nativeAdLayout.removeAllViews();
+            homeTab.nativeAdLayout.addView(homeTab.adView);
             // The choices container is looked up inside the new banner.
-            LinearLayout adChoicesContainer = currentTab.adView.findViewById(R.id.ad_choices_container);
-            AdOptionsView adOptionsView = new AdOptionsView(this.homeTab, nativeAd, currentTab.nativeAdLayout);
+            LinearLayout adChoicesContainer = homeTab.adView.findViewById(R.id.ad_choices_container);
+            AdOptionsView adOptionsView = new AdOptionsView(homeTab, nativeAd, homeTab.nativeAdLayout);
             // Cleared first so only one options view remains after repeated loads.
             adChoicesContainer.removeAllViews();
             adChoicesContainer.addView(adOptionsView, 0);
-            AdIconView iconView = currentTab.adView.findViewById(R.id.native_icon_view);
-            TextView titleView = currentTab.adView.findViewById(R.id.native_ad_title);
-            TextView socialContextView = currentTab.adView.findViewById(R.id.native_ad_social_context);
-            TextView sponsoredView = currentTab.adView.findViewById(R.id.native_ad_sponsored_label);
-            Button callToAction = currentTab.adView.findViewById(R.id.native_ad_call_to_action);
+            AdIconView iconView = homeTab.adView.findViewById(R.id.native_icon_view);
+            TextView titleView = homeTab.adView.findViewById(R.id.native_ad_title);
+            TextView socialContextView = homeTab.adView.findViewById(R.id.native_ad_social_context);
+            TextView sponsoredView = homeTab.adView.findViewById(R.id.native_ad_sponsored_label);
+            Button callToAction = homeTab.adView.findViewById(R.id.native_ad_call_to_action);
             titleView.setText(nativeAd.getAdvertiserName());
             socialContextView.setText(nativeAd.getAdSocialContext());
-            // The call-to-action callToAction is hidden with INVISIBLE, not GONE, so the layout space is
+            // The call-to-action button is hidden with INVISIBLE, not GONE, so the layout space is
             // kept.
             ArrayList clickableViews = Helpers.bindAdViews(callToAction, nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE, nativeAd, sponsoredView, titleView);
-            // The callToAction is appended to the list of views that receive clicks for the ad.
+            // The button is appended to the list of views that receive clicks for the ad.
             clickableViews.add(callToAction);
-            nativeAd.registerViewForInteraction(currentTab.adView, iconView, clickableViews);
+            nativeAd.registerViewForInteraction(homeTab.adView, iconView, clickableViews);
         }
     }
 

@@ -25,7 +25,7 @@ public class ImageSlidePagerAdapter extends PagerAdapter {
    @Override
    public void destroyItem(ViewGroup container, int position, Object object) {
       // Removes by index, which assumes the list has not changed since the page was instantiated.
-      container.removeView((View) this.pageViews.get(position));
+      container.removeView(this.pageViews.get(position));
    }
 
 

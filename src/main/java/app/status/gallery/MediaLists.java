@@ -10,17 +10,7 @@ public class MediaLists {
     public static ArrayList<String> imagePaths;
 
     static {
-        new ArrayList<String>();
-        new ArrayList<String>();
-        new ArrayList<String>();
-        new ArrayList<String>();
         allPaths = new ArrayList<String>();
-        new ArrayList<String>();
         imagePaths = new ArrayList<String>();
-        new ArrayList<String>();
-        new ArrayList<String>();
-        new ArrayList<String>();
-        new ArrayList<String>();
-        new ArrayList<String>();
     }
 }

@@ -26,44 +26,42 @@ public class PageNativeAdListener implements NativeAdListener {
 
     public final PageViewr pageViewr;
 
-    public PageNativeAdListener(PageViewr galleryc) {
-        this.pageViewr = galleryc;
+    public PageNativeAdListener(PageViewr pageViewr) {
+        this.pageViewr = pageViewr;
     }
 
     @Override
     public void onAdLoaded(com.facebook.ads.Ad ad) {
-        PageViewr galleryc = this.pageViewr;
-        NativeAd nativeAd = galleryc.nativeAd;
+        NativeAd nativeAd = pageViewr.nativeAd;
         // Only the ad currently stored on the screen is bound; stale callbacks are dropped.
         if (nativeAd != null && nativeAd == ad) {
             // Unregistering before rebinding prevents duplicate registrations when the ad loads
             // again.
             nativeAd.unregisterView();
-            galleryc.nativeAdLayout = galleryc.findViewById(R.id.native_ad_containerbanner);
-            LayoutInflater inflater = LayoutInflater.from(this.pageViewr);
-            PageViewr galleryc2 = this.pageViewr;
-            galleryc2.adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron, galleryc2.nativeAdLayout, false);
+            pageViewr.nativeAdLayout = pageViewr.findViewById(R.id.native_ad_containerbanner);
+            LayoutInflater inflater = LayoutInflater.from(pageViewr);
+            pageViewr.adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron, pageViewr.nativeAdLayout, false);
             // Cleared first, so a repeat load replaces the earlier banner instead of stacking it.
-            galleryc2.nativeAdLayout.removeAllViews();
-            galleryc2.nativeAdLayout.addView(this.pageViewr.adView);
+            pageViewr.nativeAdLayout.removeAllViews();
+            pageViewr.nativeAdLayout.addView(pageViewr.adView);
             // Looked up inside the newly inflated banner.
-            LinearLayout adChoicesContainer = (LinearLayout) galleryc2.adView.findViewById(R.id.ad_choices_container);
-            AdOptionsView adOptionsView = new AdOptionsView(this.pageViewr, nativeAd, galleryc2.nativeAdLayout);
+            LinearLayout adChoicesContainer = (LinearLayout) pageViewr.adView.findViewById(R.id.ad_choices_container);
+            AdOptionsView adOptionsView = new AdOptionsView(pageViewr, nativeAd, pageViewr.nativeAdLayout);
             // Clears earlier options views so exactly one remains.
             adChoicesContainer.removeAllViews();
             adChoicesContainer.addView(adOptionsView, 0);
-            AdIconView iconView = galleryc2.adView.findViewById(R.id.native_icon_view);
-            TextView titleView = (TextView) galleryc2.adView.findViewById(R.id.native_ad_title);
-            TextView socialContextView = (TextView) galleryc2.adView.findViewById(R.id.native_ad_social_context);
-            TextView sponsoredView = (TextView) galleryc2.adView.findViewById(R.id.native_ad_sponsored_label);
-            Button callToAction = (Button) galleryc2.adView.findViewById(R.id.native_ad_call_to_action);
+            AdIconView iconView = pageViewr.adView.findViewById(R.id.native_icon_view);
+            TextView titleView = (TextView) pageViewr.adView.findViewById(R.id.native_ad_title);
+            TextView socialContextView = (TextView) pageViewr.adView.findViewById(R.id.native_ad_social_context);
+            TextView sponsoredView = (TextView) pageViewr.adView.findViewById(R.id.native_ad_sponsored_label);
+            Button callToAction = (Button) pageViewr.adView.findViewById(R.id.native_ad_call_to_action);
             titleView.setText(nativeAd.getAdvertiserName());
             socialContextView.setText(nativeAd.getAdSocialContext());
-            // Missing call to action uses INVISIBLE, so the layout keeps the callToAction's space.
+            // Missing call to action uses INVISIBLE, so the layout keeps the button's space.
             ArrayList clickableViews = Helpers.bindAdViews(callToAction, nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE, nativeAd, sponsoredView, titleView);
             clickableViews.add(callToAction);
             // The banner, icon and collected views are made clickable for this ad.
-            nativeAd.registerViewForInteraction(galleryc2.adView, iconView, clickableViews);
+            nativeAd.registerViewForInteraction(pageViewr.adView, iconView, clickableViews);
         }
     }
 

@@ -33,8 +33,6 @@ public class SavedStatusFragment extends Fragment {
             while (i < length) {
                 java.io.File child = listFiles[i];
                 String path = child.toString();
-                // The constructed File is discarded; only the path string is stored.
-                new java.io.File(path);
                 savedPaths.add(path);
                 i++;
             }
@@ -60,7 +58,6 @@ public class SavedStatusFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && getView() != null) {
-            getActivity();
             String storage = String.valueOf(Environment.getExternalStorageDirectory());
             String folder = getContext().getResources().getString(R.string.save_foldername_with) + "/WhatsApp Statuses";
             // Cleared before scanning so paths are not duplicated across refreshes.
@@ -79,7 +76,6 @@ public class SavedStatusFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_saved, viewGroup, false);
         gridView = (GridView) inflate.findViewById(R.id.gridView1);
-        getActivity();
         String storage = String.valueOf(Environment.getExternalStorageDirectory());
         String folder = getContext().getResources().getString(R.string.save_foldername_with) + "/WhatsApp Statuses";
         savedPaths.clear();

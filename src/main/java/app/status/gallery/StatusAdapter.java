@@ -2,11 +2,9 @@ package app.status.gallery;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.util.Log;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,11 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.drarenor.statusdownloader.R;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,9 +32,7 @@ public class StatusAdapter extends ArrayAdapter {
      */
     public StatusAdapter(Context context,int resId, List<StatusFile> items) {
         super(context, resId);
-        new ArrayList<>();
         this.context = context;
-        SparseBooleanArray mSelectedItemsIds = new SparseBooleanArray();
         this.items = items;
     }
 
@@ -94,11 +88,10 @@ public class StatusAdapter extends ArrayAdapter {
             {
                 imgPlay.setVisibility(View.VISIBLE);
                 File file = new File(items.get(position).path);
-                RequestBuilder<Drawable> fDrawable = Glide.with(context)
+                Glide.with(context)
                         .load(items.get(position).path)
-                        .placeholder(R.drawable.mask_3);
-                fDrawable.thumbnail(0.1f);
-                fDrawable
+                        .placeholder(R.drawable.mask_3)
+                        .thumbnail(0.1f)
                         .dontAnimate()
                         .centerCrop()
                         .error(R.drawable.mask_3)
@@ -112,11 +105,10 @@ public class StatusAdapter extends ArrayAdapter {
                 // from a video.
                 imgPlay.setVisibility(View.GONE);
                 File file = new File(items.get(position).path);
-                RequestBuilder<Drawable> fDrawable = Glide.with(context)
+                Glide.with(context)
                         .load(items.get(position).path)
-                        .placeholder(R.drawable.mask_3);
-                fDrawable.thumbnail(0.1f);
-                fDrawable
+                        .placeholder(R.drawable.mask_3)
+                        .thumbnail(0.1f)
                         .dontAnimate()
                         .centerCrop()
                         .error(R.drawable.mask_3)

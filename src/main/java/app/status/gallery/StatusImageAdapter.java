@@ -30,9 +30,6 @@ public class StatusImageAdapter extends BaseAdapter {
     public StatusImageAdapter(Activity activity, ArrayList<String> paths) {
         mycontext = activity;
         statusPaths = paths;
-        // The returned service is discarded; inflation in getView goes through LayoutInflater.from
-        // instead.
-        mycontext.getSystemService("layout_inflater");
     }
 
     public int getCount() {
@@ -47,7 +44,7 @@ public class StatusImageAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View view, ViewGroup viewGroup) {

@@ -55,7 +55,6 @@ public class StatusTabFragment extends Fragment {
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
    {
       View v=inflater.inflate(R.layout.fragment_status1,container,false);
-      ProgressDialog progressDialog = new ProgressDialog(getActivity());
       // Creates the save folder in the background so saves have a place to go.
       new FolderCreateTask().execute();
       gridView=v.findViewById(R.id.grid);

@@ -164,8 +164,8 @@ public class ArtistList extends Activity{
         request.addBodyParameter("pkg", "com.pkg.id.here");
         request.addBodyParameter("idCL", artIdText);
         request.addBodyParameter("pn", pageNumber);
-        request.addBodyParameter("frCL", "1"); if (true)
-            request.setTag("test");
+        request.addBodyParameter("frCL", "1");
+        request.setTag("test");
         request.setPriority(Priority.MEDIUM);
         ANRequest postLoad = new ANRequest<>(request);
         postLoad.getAsJSONObject(new JSONObjectRequestListener() {

@@ -247,8 +247,8 @@ public class LanguageList extends Activity{
         request.addBodyParameter("idCL", languageIdText);
         request.addBodyParameter("pn", pageNumber);
         // "2" tells the same server script to look up by language, where ArtistList sends "1".
-        request.addBodyParameter("frCL", "2"); if (true)
-            request.setTag("test");
+        request.addBodyParameter("frCL", "2");
+        request.setTag("test");
         request.setPriority(Priority.MEDIUM);
         ANRequest postLoad = new ANRequest<>(request);
         postLoad.getAsJSONObject(new LanguageListFirstPageCallback(LanguageList.this));
@@ -295,8 +295,8 @@ public class LanguageList extends Activity{
                                         request.addBodyParameter("pkg", "com.pkg.id.here");
                                         request.addBodyParameter("idCL", languageIdText);
                                         request.addBodyParameter("pn", pageNumber);
-                                        request.addBodyParameter("frCL", "2"); if (true)
-                                            request.setTag("test");
+                                        request.addBodyParameter("frCL", "2");
+                                        request.setTag("test");
                                         request.setPriority(Priority.MEDIUM);
                                         ANRequest postLoad = new ANRequest<>(request);
                                         postLoad.getAsJSONObject(new LanguageListPageCallback(LanguageList.this));

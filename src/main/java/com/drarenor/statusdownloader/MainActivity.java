@@ -2,7 +2,6 @@ package com.drarenor.statusdownloader;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -221,15 +220,10 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSe
         FrameLayout frameLayout = (FrameLayout)
                 findViewById(R.id.nav1);
 
-        ArrayList<ImageView> viewArray = new ArrayList<>();
-        Context context = getApplicationContext();
-
         categoryTabIcon = new ImageView(MainActivity.this);
         trendingTabIcon = new ImageView(MainActivity.this);
         popularTabIcon = new ImageView(MainActivity.this);
         downloadTabIcon = new ImageView(MainActivity.this);
-        ImageView profileDisabledTabIcon = new ImageView(MainActivity.this);
-        ImageView profileTabIcon = new ImageView(MainActivity.this);
 
         infoButton = (ImageView) findViewById(R.id.info);
         // The typeface is stored in a shared static field, so SearchActivity can read it as long
@@ -341,22 +335,22 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSe
             public void onClick(View v) {
                 // The dialog cannot be dismissed by back or outside touch; only the ok view closes
                 // it.
-                final Dialog d = new Dialog(MainActivity.this);
-                d.setContentView(R.layout.info);
-                d.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                d.setCanceledOnTouchOutside(false);
-                d.setCancelable(false);
+                final Dialog infoDialog = new Dialog(MainActivity.this);
+                infoDialog.setContentView(R.layout.info);
+                infoDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                infoDialog.setCanceledOnTouchOutside(false);
+                infoDialog.setCancelable(false);
 
-                ImageView cross_button = (ImageView) d.findViewById(R.id.ok);
+                ImageView cross_button = (ImageView) infoDialog.findViewById(R.id.ok);
 
                 cross_button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        d.dismiss();
+                        infoDialog.dismiss();
                     }
                 });
 
-                d.show();
+                infoDialog.show();
 
             }
         });

@@ -99,7 +99,6 @@ public class SearchActivity extends Activity {
         searchAdapter = new VideoListAdapter(context, SearchActivity.this);
         recyclerView.setHasFixedSize(true);
         progressBar =(ProgressBar) findViewById(R.id.progress);
-        getApplicationContext();
         layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
@@ -191,12 +190,10 @@ public class SearchActivity extends Activity {
                         Log.v("...", "Last Item Wow !");
 
                         // The page is advanced while it is below totalPages (pages run 1 to
-                        // totalPages). For example, with totalPages 3 and theme 3, the stop branch
+                        // totalPages). For example, with totalPages 3 and currentPage 3, the stop branch
                         // is reached and no page 4 is requested.
                         if (Prefs.currentPage < totalPages) {
-                            int pNumber = Prefs.currentPage;
-                            pNumber++;
-                            Prefs.currentPage = pNumber;
+                            Prefs.currentPage++;
                             pageNumber = String.valueOf(Prefs.currentPage);
 
 
@@ -349,7 +346,6 @@ public class SearchActivity extends Activity {
 
                         currentItem.language = object.getString(languageKey);
 
-                        boolean adsEnabled = AppConstants.enabled;
                         // every fifth position after the first also gets a null entry
                         if (i % 5 != 0) {
                             searchItems.add(currentItem);

@@ -180,9 +180,6 @@ public class ThumClass extends Activity {
         this.nativeAd1 = new com.facebook.ads.NativeAd(this, "YOUR_NATIVE_AD_PLACEMENT_ID");
         this.nativeAd1.setAdListener(new BannerAdListener(this));
         this.nativeAd1.loadAd();
-        Intent intent = getIntent();
-        new ArrayList();
-        intent.getStringExtra("catName");
         this.items = new ArrayList();
         this.recyclerView = (RecyclerView) findViewById(R.id.recycle);
         this.progressBar = findViewById(R.id.item_progress_bar);
@@ -260,19 +257,14 @@ public class ThumClass extends Activity {
             public void onScrolled(RecyclerView view, int dx, int dy) {
                 // Only downward scrolls can reach the end of the list.
                 if (dy > 0) {
-                    ThumClass thumClass = ThumClass.this;
-                    thumClass.visibleItemCount = thumClass.layoutManager.getChildCount();
-                    ThumClass totalHolder = ThumClass.this;
-                    totalHolder.totalItemCount = totalHolder.layoutManager.getItemCount();
-                    ThumClass firstHolder = ThumClass.this;
-                    firstHolder.firstVisibleItem = firstHolder.layoutManager.findFirstVisibleItemPosition();
-                    ThumClass lastHolder = ThumClass.this;
-                    lastHolder.lastVisibleItem = lastHolder.layoutManager.findLastVisibleItemPosition();
-                    ThumClass current = ThumClass.this;
+                    visibleItemCount = layoutManager.getChildCount();
+                    totalItemCount = layoutManager.getItemCount();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                    lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                     // firstLoad lets only one load-more request be in flight. Nothing shown here
                     // sets it back to true, so any reset must happen in the load-more callback.
-                    if (current.firstLoad && current.visibleItemCount + current.firstVisibleItem >= current.totalItemCount) {
-                        current.firstLoad = false;
+                    if (firstLoad && visibleItemCount + firstVisibleItem >= totalItemCount) {
+                        firstLoad = false;
                         Log.v("...", "Last Item Wow !");
                         // Pages are requested while the counter is below maxPage. Once it
                         // reaches maxPage, the counter is set to 0 and a completion toast is shown.
@@ -285,24 +277,22 @@ public class ThumClass extends Activity {
                                 @Override
                                 public void run() {
                                     Log.e("haint", "Load More 2");
-                                    ThumClass owner = ThumClass.this;
                                     String moreUrl = AppConstants.serverUrl + ResourcePaths.scriptPath + "/appGetHierarchyVideoListById.php";
                                     ANRequest.PostRequestBuilder moreBuilder = new ANRequest.PostRequestBuilder<>(moreUrl);
                                     moreBuilder.addBodyParameter("pwd", "YOUR_API_PASSWORD");
                                     moreBuilder.addBodyParameter("pkg", "com.pkg.id.here");
                                     moreBuilder.addBodyParameter("idCL", Prefs.categoryId);
-                                    moreBuilder.addBodyParameter("pn", owner.pageNumber);
+                                    moreBuilder.addBodyParameter("pn", ThumClass.this.pageNumber);
                                     moreBuilder.addBodyParameter("frCL", "1");
                                     moreBuilder.setTag("test");
                                     moreBuilder.setPriority(Priority.MEDIUM);
-                                    new ANRequest<>(moreBuilder).getAsJSONObject(new ThumMoreCallback(owner));
+                                    new ANRequest<>(moreBuilder).getAsJSONObject(new ThumMoreCallback(ThumClass.this));
                                 }
                             }, 200L);
                             return;
                         }
                         Prefs.currentPage = 0;
-                        ThumClass activity = ThumClass.this;
-                        Toast.makeText(activity.getApplicationContext(), "Loading data completed", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), "Loading data completed", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -32,7 +32,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.MediaController;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
@@ -152,9 +151,9 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                 .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     @SuppressLint("WrongConstant")
-                    public void onResponse(JSONObject r) {
+                    public void onResponse(JSONObject response) {
                         try {
-                            relatedVideoList = r.getJSONArray("list");
+                            relatedVideoList = response.getJSONArray("list");
                         } catch (JSONException e1) {
                             e1.printStackTrace();
                             // no list in this answer: nothing to add, not the previous page again
@@ -219,7 +218,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                             // A missing "tpage" leaves totalPages unchanged, which is 0 on the
                             // first page. The scroll listener then stops paging at the next scroll
                             // to the end.
-                            totalPages = r.getInt("tpage");
+                            totalPages = response.getInt("tpage");
                         } catch (Exception e) {
                             Log.d("fdsf", e.toString());
                         }
@@ -264,7 +263,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                 itemLayout = itemView.findViewById(R.id.linear);
                 moreView = itemView.findViewById(R.id.more);
                 // The overflow icon is hidden in related-video rows.
-                moreView.setVisibility(android.view.View.INVISIBLE);
+                moreView.setVisibility(View.INVISIBLE);
                 thumbnailView = itemView.findViewById(R.id.imageview);
 
             }
@@ -285,11 +284,10 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
             holder.nameText.setTypeface(Prefs.typeface);
             holder.viewsText.setTypeface(Prefs.typeface);
             try {
-                ResourcePaths.getResourceDir();
                 // The thumbnail is fetched by the video's numeric id. Any failure is ignored and
                 // the row keeps its text.
                 Glide.with(context).load(AppConstants.serverUrl
-                        + "app/VideoStatus/res/"
+                        + ResourcePaths.getResourceDir()
                         + "videothum/" + video.id + ".jpg")
                         .placeholder(R.drawable.placeholder)
                         .into(holder.thumbnailView);
@@ -437,13 +435,10 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
         nativeAd.loadAd();
 
         preferences = getSharedPreferences("PREFS_NAME", MODE_PRIVATE);
-        preferences.getBoolean("FIRST_RUN", false);
 
         // An empty VM policy replaces any stricter one, which keeps file URI sharing from being
         // flagged.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-
-        new MediaController(this);
 
         this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -490,7 +485,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
 
         new ANRequest<>(videoBuilder)
                 .getAsJSONObject(new VideoJsonCallback(this));
-        videoLayout = (View) findViewById(R.id.video_layout);
+        videoLayout = findViewById(R.id.video_layout);
         videoView = (UniversalVideoView) findViewById(R.id.videoView);
         mediaController = (UniversalMediaController) findViewById(R.id.media_controller);
         mediaController.setVisibility(View.GONE);
@@ -551,7 +546,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
         layoutManager = new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         videoUrl = AppConstants.serverUrl
-                + "app/VideoStatus/res/"
+                + ResourcePaths.getResourceDir()
                 + "video/" + videoId + ".mp4";
         videoFile = new File(videoFilePath);
         // The share icons switch to their active variants only when the file is already
@@ -606,9 +601,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                         // the last response set from "tpage", so it is advanced only while it is
                         // below totalPages.
                         if (Prefs.currentPage < totalPages) {
-                            // The pre-increment already stores the new value, so this assignment
-                            // leaves the page number one higher.
-                            Prefs.currentPage = ++Prefs.currentPage;
+                            Prefs.currentPage++;
                             pageNumber = String.valueOf(Prefs.currentPage);
                             loadRelatedVideos();
 
@@ -618,7 +611,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                             // "start at page 1".
                             Prefs.currentPage = 0;
                             Toast.makeText(getApplicationContext(), "Loading data completed", Toast.LENGTH_SHORT).show();
-                            loadingBar.setVisibility(android.view.View.GONE);
+                            loadingBar.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -653,8 +646,6 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                                         popupNameText.setTypeface(Prefs.typeface);
 
                                         descriptionInput = (EditText) reportDialog.findViewById(R.id.edit);
-
-                                        descriptionInput.getText().toString();
 
                                         Spinner spinner = (Spinner)
                                                 reportDialog.findViewById(R.id.pioedittxt5);
@@ -730,7 +721,7 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                                                         .getAsJSONObject(new JSONObjectRequestListener() {
 
                                                             @Override
-                                                            public void onResponse(JSONObject r) {
+                                                            public void onResponse(JSONObject response) {
 
 
                                                             }
@@ -799,10 +790,9 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                     } else {
                         whatsappButton.setClickable(true);
 
-                        VideoClass ctx = VideoClass.this;
                         boolean isAppInstalled = false;
                         try {
-                            ctx.getApplicationContext()
+                            getApplicationContext()
                                     .getPackageManager()
                                     .getApplicationInfo("com.whatsapp", 0);
                             isAppInstalled = true;
@@ -850,10 +840,9 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                         facebookButton.setClickable(true);
 
 
-                        VideoClass ctx = VideoClass.this;
                         boolean isAppInstalled = false;
                         try {
-                            ctx.getApplicationContext()
+                            getApplicationContext()
                                     .getPackageManager()
                                     .getApplicationInfo("com.facebook.katana", 0);
 
@@ -898,10 +887,9 @@ public class VideoClass extends AppCompatActivity implements UniversalVideoView.
                         instagramButton.setClickable(true);
 
 
-                        VideoClass ctx = VideoClass.this;
                         boolean isAppInstalled = false;
                         try {
-                            ctx.getApplicationContext()
+                            getApplicationContext()
                                     .getPackageManager()
                                     .getApplicationInfo("com.instagram.android", 0);
 
