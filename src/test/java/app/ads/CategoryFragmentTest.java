@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ServerTest;
 
-/** Job 6: the Categories tab of MainActivity (CategoryFragment) against the server replacement. */
+/** The Categories tab of MainActivity (CategoryFragment) against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryFragmentTest extends ServerTest {
     /** A loopback port where nothing listens: every request fails. */

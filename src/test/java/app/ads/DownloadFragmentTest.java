@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import server.ServerTest;
 
-/** Job 9: the Downloads tab of MainActivity (DownloadFragment) over the files of "Video Status". */
+/** The Downloads tab of MainActivity (DownloadFragment) over the files of "Video Status". */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadFragmentTest extends ServerTest {
     static DownloadFragment downloads(MainActivity activity) {

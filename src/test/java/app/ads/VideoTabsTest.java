@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ServerTest;
 
 /**
- * Jobs 7 and 8: the Trending and Popular tabs of MainActivity page through the server's lists (pages of 10, three
+ * The Trending and Popular tabs of MainActivity page through the server's lists (pages of 10, three
  * pages of the 25 videos); the rules they rest on: a null ad slot before every fifth video, the page counter in
  * Prefs.currentPage (page 1 when a tab is made, 0 past the last page); a null slot stays a blank row; the cached ad after
  * every third entry, once.

@@ -40,7 +40,7 @@ import com.drarenor.statusdownloader.statussaver.HomeTab;
 import com.drarenor.statusdownloader.statussaver.PageViewr;
 import com.drarenor.statusdownloader.statussaver.ViewVideoActivity;
 
-/** Jobs 21 (statuses), 23 (saved statuses) and 24 (select and delete statuses), driven from the HomeTab screen. */
+/** Statuses, saved statuses and selecting and deleting statuses, driven from the HomeTab screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusGalleryTest {
     public static File statuses() {

@@ -29,7 +29,7 @@ import app.ads.Prefs;
 import com.drarenor.statusdownloader.statussaver.HomeTab;
 import server.ServerTest;
 
-/** Job 25: native ads in the banner listeners and, through FB_Google_Native, in list rows. */
+/** Native ads in the banner listeners and, through FB_Google_Native, in list rows. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdsTest extends ServerTest {
     @After

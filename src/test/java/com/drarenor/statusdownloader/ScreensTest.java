@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ServerTest;
 
-/** Jobs 1-5 and 19: splash, home, offline dialog, exit, main tabs, privacy policy. */
+/** Splash, home, offline dialog, exit, main tabs, privacy policy. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest extends ServerTest {
     @After

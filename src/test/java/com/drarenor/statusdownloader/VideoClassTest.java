@@ -55,7 +55,7 @@ import app.ads.AppConstants;
 import app.ads.Prefs;
 import server.ServerTest;
 
-/** Jobs 14-18: the player screen VideoClass against the server replacement. */
+/** The player screen VideoClass against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoClassTest extends ServerTest {
     @Before

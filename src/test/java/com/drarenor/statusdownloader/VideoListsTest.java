@@ -34,7 +34,7 @@ import app.ads.Prefs;
 import server.ServerTest;
 
 /**
- * Jobs 10-13: ThumClass (category 1, Love: 12 videos), LanguageList (English: 11 videos), ArtistList (category 1)
+ * ThumClass (category 1, Love: 12 videos), LanguageList (English: 11 videos), ArtistList (category 1)
  * and SearchActivity ("o": 17 videos) page through the server's lists (pages of 10) and open a video; the rules
  * they rest on: back resets the page counter Prefs.currentPage to 1, a search word kept from the last visit is searched
  * on open, and with ads filling a native banner shows and the cached native ad follows every third row.

@@ -32,7 +32,7 @@ import app.status.gallery.StatusGalleryTest;
 
 import com.drarenor.statusdownloader.R;
 
-/** Jobs 20 (the HomeTab screen) and 22 (the status viewers and their save control). */
+/** The HomeTab screen, and the status viewers with their save control. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusSaverScreensTest {
 
