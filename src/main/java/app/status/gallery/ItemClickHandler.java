@@ -27,13 +27,13 @@ public class ItemClickHandler implements AdapterView.OnItemClickListener {
 
         // The position indexes MediaLists.allPaths, so that list must be in the same order as the
         // grid's items or a different file opens.
-        final String checkP = MediaLists.allPaths.get(position);
+        final String filePath = MediaLists.allPaths.get(position);
         // With no dot, index is -1 and the whole path becomes the extension, which matches no
         // image type and so opens as video.
-        int index = checkP.lastIndexOf(".");
+        int index = filePath.lastIndexOf(".");
        // For "a/b.JPG" this gives ".JPG"; the match below is exact and case-sensitive, so ".Jpg"
        // falls through to the video viewer.
-       final String ext = new StringBuilder().append(".").append(checkP.substring(index + 1)).toString();
+       final String ext = new StringBuilder().append(".").append(filePath.substring(index + 1)).toString();
 
         // The ad is requested before polling starts so the first tick can see whether it is on
         // screen.
@@ -64,24 +64,24 @@ public class ItemClickHandler implements AdapterView.OnItemClickListener {
 
                         if(ext.equals(".png") ||  ext.equals(".PNG") ||  ext.equals(".jpg") ||  ext.equals(".JPG") ||  ext.equals(".jpeg") ||  ext.equals(".JPEG") ||  ext.equals(".gif") ||  ext.equals(".GIF") ||  ext.equals(".bmp") ||  ext.equals(".BMP") || ext.equals(".webp") || ext.equals(".WEBP") || ext.equals(".jfif") || ext.equals(".JFIF") || ext.equals(".Exif") || ext.equals(".TIFF") || ext.equals(".tiff") || ext.equals(".PPM") || ext.equals(".ppm") || ext.equals(".pgm") || ext.equals(".PGM") || ext.equals(".PBM") || ext.equals(".pbm") || ext.equals(".pnm") || ext.equals(".PNM") || ext.equals(".WebP") || ext.equals(".HEIF") || ext.equals(".heif") || ext.equals(".BAT") || ext.equals(".bat") || ext.equals(".BPG") || ext.equals(".bpg"))
                         {
-                            Intent ii = new Intent(owner.tab.getActivity(), PageViewr.class);
+                            Intent intent = new Intent(owner.tab.getActivity(), PageViewr.class);
                             // The viewer wants the index within imagePaths, not the grid position;
                             // if no path matches, no activity starts.
                             for(int i=0;i<MediaLists.imagePaths.size();i++)
                             {
                                 if(MediaLists.imagePaths.get(i).equals(owner.tab.statuses.get(position).path)) {
-                                    ii.putExtra("id", i);
-                                    owner.tab.startActivity(ii);
+                                    intent.putExtra("id", i);
+                                    owner.tab.startActivity(intent);
                                 }
                             }}
 
                         else
                         {
-                            Intent ii = new Intent(owner.tab.getActivity(), ViewVideoActivity.class);
+                            Intent intent = new Intent(owner.tab.getActivity(), ViewVideoActivity.class);
                             // The path goes through a static field, not an intent extra, so it
                             // must be set before the activity starts.
-                            ViewVideoActivity.videoPath = checkP;
-                            owner.tab.startActivity(ii);
+                            ViewVideoActivity.videoPath = filePath;
+                            owner.tab.startActivity(intent);
                         }
 
                     }
@@ -106,12 +106,12 @@ public class ItemClickHandler implements AdapterView.OnItemClickListener {
 
                     if(ext.equals(".png") ||  ext.equals(".PNG") ||  ext.equals(".jpg") ||  ext.equals(".JPG") ||  ext.equals(".jpeg") ||  ext.equals(".JPEG") ||  ext.equals(".gif") ||  ext.equals(".GIF") ||  ext.equals(".bmp") ||  ext.equals(".BMP") || ext.equals(".webp") || ext.equals(".WEBP") || ext.equals(".jfif") || ext.equals(".JFIF") || ext.equals(".Exif") || ext.equals(".TIFF") || ext.equals(".tiff") || ext.equals(".PPM") || ext.equals(".ppm") || ext.equals(".pgm") || ext.equals(".PGM") || ext.equals(".PBM") || ext.equals(".pbm") || ext.equals(".pnm") || ext.equals(".PNM") || ext.equals(".WebP") || ext.equals(".HEIF") || ext.equals(".heif") || ext.equals(".BAT") || ext.equals(".bat") || ext.equals(".BPG") || ext.equals(".bpg"))
                     {
-                        Intent ii = new Intent(owner.tab.getActivity(), PageViewr.class);
+                        Intent intent = new Intent(owner.tab.getActivity(), PageViewr.class);
                         for(int i=0;i<MediaLists.imagePaths.size();i++)
                         {
                             if(MediaLists.imagePaths.get(i).equals(owner.tab.statuses.get(position).path)) {
-                                ii.putExtra("id", i);
-                                owner.tab.startActivity(ii);
+                                intent.putExtra("id", i);
+                                owner.tab.startActivity(intent);
                             }
                         }
 
@@ -119,9 +119,9 @@ public class ItemClickHandler implements AdapterView.OnItemClickListener {
 
                     else
                     {
-                        Intent ii = new Intent(owner.tab.getActivity(), ViewVideoActivity.class);
-                        ViewVideoActivity.videoPath = checkP;
-                        owner.tab.startActivity(ii);
+                        Intent intent = new Intent(owner.tab.getActivity(), ViewVideoActivity.class);
+                        ViewVideoActivity.videoPath = filePath;
+                        owner.tab.startActivity(intent);
                     }
 
                 }}

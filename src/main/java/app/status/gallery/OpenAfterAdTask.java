@@ -42,10 +42,10 @@ public class OpenAfterAdTask extends TimerTask {
                     StatusImageAdapter.mycontext.startActivity(intent);
                     return;
                 }
-                Intent intent2 = new Intent(StatusImageAdapter.mycontext, DisplayImage.class);
-                intent2.putExtra("filepath", StatusImageAdapter.statusPaths.get(this.listener.position));
-                intent2.putExtra("position", this.listener.position);
-                StatusImageAdapter.mycontext.startActivity(intent2);
+                Intent intent = new Intent(StatusImageAdapter.mycontext, DisplayImage.class);
+                intent.putExtra("filepath", StatusImageAdapter.statusPaths.get(this.listener.position));
+                intent.putExtra("position", this.listener.position);
+                StatusImageAdapter.mycontext.startActivity(intent);
                 return;
             }
             // Ad still on screen: this tick does nothing and the timer keeps polling.
@@ -57,16 +57,16 @@ public class OpenAfterAdTask extends TimerTask {
             FB_Google_Intertitial.isAdShowing = false;
             this.timer.cancel();
             if (StatusImageAdapter.statusPaths.get(this.listener.position).endsWith(".mp4") || StatusImageAdapter.statusPaths.get(this.listener.position).endsWith(".gif")) {
-                Intent intent3 = new Intent(StatusImageAdapter.mycontext, DisplayVideo.class);
-                intent3.putExtra("filepath", StatusImageAdapter.statusPaths.get(this.listener.position));
-                intent3.putExtra("position", this.listener.position);
-                StatusImageAdapter.mycontext.startActivity(intent3);
+                Intent intent = new Intent(StatusImageAdapter.mycontext, DisplayVideo.class);
+                intent.putExtra("filepath", StatusImageAdapter.statusPaths.get(this.listener.position));
+                intent.putExtra("position", this.listener.position);
+                StatusImageAdapter.mycontext.startActivity(intent);
                 return;
             }
-            Intent intent4 = new Intent(StatusImageAdapter.mycontext, DisplayImage.class);
-            intent4.putExtra("filepath", StatusImageAdapter.statusPaths.get(this.listener.position));
-            intent4.putExtra("position", this.listener.position);
-            StatusImageAdapter.mycontext.startActivity(intent4);
+            Intent intent = new Intent(StatusImageAdapter.mycontext, DisplayImage.class);
+            intent.putExtra("filepath", StatusImageAdapter.statusPaths.get(this.listener.position));
+            intent.putExtra("position", this.listener.position);
+            StatusImageAdapter.mycontext.startActivity(intent);
         }
     }
 }

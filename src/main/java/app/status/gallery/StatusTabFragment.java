@@ -176,9 +176,9 @@ public class StatusTabFragment extends Fragment {
 
        @Override
        protected Void doInBackground(Void... voids) {
-          String file_path = String.valueOf(Environment.getExternalStorageDirectory());
-          String str = StatusTabFragment.this.getContext().getResources().getString(R.string.save_foldername_with) + "/WhatsApp Statuses";
-          File file = new File(file_path + str);
+          String storage = String.valueOf(Environment.getExternalStorageDirectory());
+          String folder = StatusTabFragment.this.getContext().getResources().getString(R.string.save_foldername_with) + "/WhatsApp Statuses";
+          File file = new File(storage + folder);
           if (!file.exists()) {
              // mkdirs creates any missing parent folders; its result is ignored.
              file.mkdirs();

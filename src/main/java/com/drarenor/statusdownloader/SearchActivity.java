@@ -311,8 +311,8 @@ public class SearchActivity extends Activity {
         request.setTag("test");
         request.setPriority(Priority.MEDIUM);
         final int sent = ++requestCount;
-        ANRequest ba = new ANRequest<>(request);
-        ba.getAsJSONObject(new JSONObjectRequestListener() {
+        ANRequest searchRequest = new ANRequest<>(request);
+        searchRequest.getAsJSONObject(new JSONObjectRequestListener() {
 
             @Override
             public void onResponse(JSONObject response) {

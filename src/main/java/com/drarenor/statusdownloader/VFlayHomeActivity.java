@@ -199,7 +199,7 @@ public class VFlayHomeActivity extends AppCompatActivity {
 
 
             NetworkInfo ni = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            NetworkInfo ni2 = cm.getNetworkInfo(cm.TYPE_MOBILE);
+            NetworkInfo ni2 = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             // getNetworkInfo returns null on devices without that radio, which counts as not
             // available. The dialog is dismissed only once a network is actually connected, not
             // merely available.
