@@ -387,8 +387,8 @@ public class SearchActivity extends Activity {
             }
 
             @Override
-            public void onError(ANError volleyError) {
-                Log.d("error", volleyError.toString());
+            public void onError(ANError anError) {
+                Log.d("error", anError.toString());
             }
         });
 
